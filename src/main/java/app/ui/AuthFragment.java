@@ -1,0 +1,424 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import java.util.List;
+
+import app.util.CommonUtils;
+import com.by.benetifi.MainActivity;
+import com.by.benetifi.R;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.shobhitpuri.custombuttons.GoogleSignInButton;
+
+public class AuthFragment extends a.b.h.a.j {
+
+    public boolean loginMode = true;
+    public byte mode;
+    public static boolean authDone;
+    public Handler handler = new Handler();
+    public c.c.b.a.b.a.a.b_2 googleClient;
+    public WifiManager wf;
+    public ConnectivityManager connectivityManager;
+    public WifiInfo wifiInfo;
+    public EditText nameField, mailField, passField;
+    public Button doneButton, restPassButton, authButton, regButton;
+    public GoogleSignInButton googleButton;
+
+    public static void registerAccount(final AuthFragment fragment, final String lMail, String lPass) {
+        if (fragment.mode == 1) {
+            fragment.nameField.setError(fragment.b(R.string.nameTaken));
+            fragment.doneButton.setEnabled(true);
+            fragment.restPassButton.setEnabled(true);
+            fragment.authButton.setEnabled(true);
+            fragment.regButton.setEnabled(true);
+            fragment.googleButton.setEnabled(true);
+        } else {
+            fragment.nameField.setError(null);
+            MainActivity.auth.a(lMail, lPass)
+                    .a(fragment.i(), new RegisterResultListener(fragment));
+        }
+    }     // Collect data for account creation and send to server
+
+    public static void validateForm(AuthFragment fragment) {
+
+        fragment.mode = 0;
+        boolean valid = true;
+
+        if (!fragment.loginMode) {
+            String userName = fragment.nameField.getText().toString();
+            if (TextUtils.isEmpty(userName)) {
+                fragment.nameField.setError(fragment.b(R.string.validName));
+                valid = false;
+            } else if (userName.length() < 3 || userName.length() > 16) {
+                fragment.nameField.setError(fragment.b(R.string.nameLen));
+                valid = false;
+            } else if (!userName.matches("[-_!?@<>/:=+*0-9a-zA-Z]*")) {
+                fragment.nameField.setError(fragment.b(R.string.invName));
+                valid = false;
+            } else if (userName.contains("BENETIFI_") || userName.contains("BenetiFi_")
+                    || userName.contains("B-Fi_")) {
+                fragment.nameField.setError(fragment.b(R.string.invExp) + " BENETIFI_ BenetiFi_ B-Fi_");
+                valid = false;
+            } else if (userName.contains("--") || userName.contains("__")) {
+                fragment.nameField.setError(fragment.b(R.string.invExp) + " -- , __");
+                valid = false;
+            } else {
+                fragment.nameField.setError(null);
+
+                MainActivity.scoresRef.a("usernames").a(new StatusCheckListener(fragment, userName));
+            }
+        }
+
+        String email = fragment.mailField.getText().toString();
+        if (TextUtils.isEmpty(email) || !email.contains("@")) {
+            fragment.mailField.setError(fragment.b(R.string.validMail));
+            valid = false;
+        } else fragment.mailField.setError(null);
+
+        String pass = fragment.passField.getText().toString();
+        if (TextUtils.isEmpty(pass)) {
+            fragment.passField.setError(fragment.b(R.string.validPass));
+            valid = false;
+        } else if (pass.length() < 8) {
+            fragment.passField.setError(fragment.b(R.string.passL));
+            valid = false;
+        } else fragment.passField.setError(null);
+
+        if (valid && !fragment.loginMode) {
+            fragment.doneButton.setEnabled(false);
+            fragment.restPassButton.setEnabled(false);
+            fragment.authButton.setEnabled(false);
+            fragment.regButton.setEnabled(false);
+            fragment.googleButton.setEnabled(false);
+            new ServerWaitTimer(fragment
+                    , 45000, 1000, email, pass).start();
+        } else if (valid && fragment.loginMode) {
+            MainActivity.auth.b(email, pass)
+                    .a(fragment.i(), new LoginResultListener2(fragment));
+        }
+    }
+
+    @Override
+    public void F() {
+        I_2 = true;
+    }
+
+    @Override
+    public void G() {
+        I_2 = true;
+        nameField.setVisibility(View.INVISIBLE);
+        authButton.setBackground(v().getDrawable(
+                R.drawable.background_btn_stats));
+        authButton.setTextColor(a.b.h.b.b_2.a(n(),
+                R.color.gainsboro));
+        regButton.setBackgroundColor(a.b.h.b.b_2.a(n(),
+                R.color.gainsboro));
+        regButton.setTextColor(a.b.h.b.b_2.a(n(),
+                R.color.darkGray));
+    }
+
+    @Override
+    public void H() {
+        I_2 = true;
+        if (!authDone) {
+            if (!wf.isWifiEnabled()) {
+                wf.setWifiEnabled(true);
+                Toast.makeText(n(), b(R.string.notAuthDisc)
+                        + " " + ConnectFragment.ssid, Toast.LENGTH_SHORT).show();
+
+                List<WifiConfiguration> cList = wf.getConfiguredNetworks();
+                for (WifiConfiguration i : cList) {
+                    wf.removeNetwork(i.networkId);
+                }
+            } else {
+                NetworkInfo networkInfo = connectivityManager.getNetworkInfo
+                        (ConnectivityManager.TYPE_WIFI);
+
+                wifiInfo = wf.getConnectionInfo();
+
+                if (networkInfo.isConnected()
+                        && (String.valueOf(wifiInfo.getSSID()).equals('"'
+                        + ConnectFragment.ssid + '"')
+                        || String.valueOf(wifiInfo.getSSID()).equals(ConnectFragment.ssid))) {
+
+                    Toast.makeText(n(), b(R.string.notAuthDisc)
+                            + " " + ConnectFragment.ssid, Toast.LENGTH_SHORT).show();
+
+                    wf.disconnect();
+                    List<WifiConfiguration> cList = wf.getConfiguredNetworks();
+
+                    for (WifiConfiguration i : cList) {
+                        wf.removeNetwork(i.networkId);
+                    }
+                    ConnectFragment.ssid = null;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void B() {
+        super.B();
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        I_2 = true;
+
+        GoogleSignInOptions.a_2 gsoBuilder = new GoogleSignInOptions.a_2
+                (GoogleSignInOptions.f);
+        gsoBuilder.a("YOUR_CLIENT_ID.apps.googleusercontent.com");
+        gsoBuilder.a_5.add(GoogleSignInOptions.b);
+        GoogleSignInOptions gso = gsoBuilder.a();
+
+        a.b.h.a.l activity = i();
+        a.b.i.a.D.b(gso);
+        googleClient = new c.c.b.a.b.a.a.b_2(activity, gso);
+
+        wf = (WifiManager) i().getApplicationContext()
+                .getSystemService(Context.WIFI_SERVICE);
+
+        connectivityManager = (ConnectivityManager) i()
+                .getSystemService
+                        (Context.CONNECTIVITY_SERVICE);
+
+        wifiInfo = wf.getConnectionInfo();
+
+        nameField = i().findViewById(R.id.fieldARName);
+        mailField = i().findViewById(R.id.fieldARMail);
+        passField = i().findViewById(R.id.fieldARPass);
+        passField.setOnEditorActionListener(new PassEditorListener(this));
+        authButton = i().findViewById(R.id.btnARauth);
+        authButton.setOnClickListener(new StatsClickListener(this));
+        regButton = i().findViewById(R.id.btnARreg);
+        regButton.setOnClickListener(new StatsTabListener(this));
+        doneButton = i().findViewById(R.id.btnDone);
+        doneButton.setOnClickListener(new InternetCheckListener(this));
+
+        restPassButton = i().findViewById(R.id.btnARRestPass);
+        restPassButton.setOnClickListener(new ValidateMailListener(this));
+        googleButton = i().findViewById(R.id.btnARGoogle);
+        googleButton.setOnClickListener(new ActivityLaunchListener(this));
+    }      // Configure button and click listener
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container
+            , Bundle savedInstanceState) {
+        // Lock the drawer closed
+        MainActivity.drawerLayout
+                .setDrawerLockMode(1);
+        return inflater.inflate(R.layout.fragment_auth_reg
+                , container, false);
+    }              // Inflate and return the layout
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public void a(final int requestCode, final int resultCode,
+                  final Intent data) {
+        // Google sign-in result
+        if (requestCode == 101) {
+
+            c.c.b.a.k.g<GoogleSignInAccount> task = a.b.i.a.D
+                    .a(data);
+            try {
+
+                c.c.c.a.c_2 credential =
+
+                        a.b.i.a.D
+                                .c(task
+                                        .a(c.c.b.a.d.a.b_2
+                                                .class)
+                                        .d, (String) null);
+                MainActivity.auth
+                        .a(credential)
+                        .a(i(), new LoginCallback(this));
+            } catch (c.c.b.a.d.a.b_2 e) {
+                CommonUtils.showToastResource(this, R.string.loginFail, Toast.LENGTH_SHORT);
+                doneButton.setEnabled(true);
+                restPassButton.setEnabled(true);
+                authButton.setEnabled(true);
+                regButton.setEnabled(true);
+                googleButton.setEnabled(true);
+            }
+        }
+    }
+
+    public final void processRegister(c.c.c.a.o lUser) {
+        if (lUser != null) {
+            if (loginMode) {
+                authDone = true;
+            } else {
+                authDone = true;
+
+                MainActivity.scoresRef.a("usernames")
+                        .a(nameField.getText().toString()).a("UID")
+                        .a((Object) lUser.k());
+
+                MainActivity.scoresRef.a("NamesAndScores").a(lUser.k())
+                        .a("Namen").a((Object) nameField.getText().toString());
+
+                MainActivity.scoresRef.a("NamesAndScores").a(lUser.k())
+                        .a("Score").a(Integer.valueOf(80));
+
+                Toast.makeText(i(),
+                        R.string.succesReg,
+                        Toast.LENGTH_SHORT)
+                        .show();
+            }
+            i().onBackPressed();
+
+        }
+    }
+
+    public final void processSignIn(c.c.c.a.o lUser) {
+        if (lUser != null) {
+            if (mode == 1) {
+                authDone = true;
+            } else if (mode == 3) {
+                authDone = true;
+
+                String lStringMail = lUser.j();
+                String rem = lStringMail.substring(0, lStringMail.indexOf("@"));
+                String lName = rem.replaceAll("\\.", "_");
+                String lNameLim;
+                if (lName.length() > 16) {
+                    lNameLim = lName.substring(0, Math.min(lName.length(), 16));
+                } else lNameLim = lName;
+
+                CommonUtils
+                        .chainQuery(MainActivity.scoresRef,
+                                "usernames",
+                                lNameLim,
+                                "UID")
+                        .a((Object) lUser
+                                .k());
+
+                MainActivity.scoresRef.a("NamesAndScores")
+                        .a(lUser
+                                .k())
+                        .a("Namen")
+                        .a((Object) lUser.j()
+                                .replaceAll("@gmail.com", "").replaceAll("\\.", "_"));
+
+                MainActivity.scoresRef.a("NamesAndScores")
+                        .a(lUser
+                                .k())
+                        .a("Score")
+                        .a(Integer.valueOf(80));
+            } else {
+                return;
+            }
+            i().onBackPressed();
+        }
+    }
+
+    public final void findAccountByEmail(String mail) {
+        MainActivity.auth.a(mail).a(new RequestCallback(this));
+    }
+
+    public final void showResetEmailDialog() {
+        AlertDialog.Builder popBuild = new AlertDialog.Builder(i());
+        popBuild.setTitle(R.string.checkMail)
+                .setMessage(R.string.resPass)
+                .setIcon(R.drawable.ic_email_black)
+                .setCancelable(false)
+                .setNegativeButton(android.R.string.ok,
+                        new RetryDialogListener2(this));
+        AlertDialog alertDialog = popBuild.create();
+        alertDialog.show();
+    }
+
+    public static boolean setLoginMode(AuthFragment fragment, boolean loginMode) {
+        fragment.loginMode = loginMode;
+        return fragment.loginMode;
+    }
+
+    public static void openResetDialog(AuthFragment fragment) {
+        fragment.showResetEmailDialog();
+    }
+
+    public static void handleRegister(AuthFragment fragment, c.c.c.a.o lUser) {
+        fragment.processRegister(lUser);
+    }
+
+    public static void handleSignIn(AuthFragment fragment, c.c.c.a.o lUser) {
+        fragment.processSignIn(lUser);
+    }
+
+    public static void lookupEmail(AuthFragment fragment, String mail) {
+        fragment.findAccountByEmail(mail);
+    }
+
+    public static EditText getNameField(AuthFragment fragment) {
+        return fragment.nameField;
+    }
+
+    public static Runnable getWifiCheckTask(AuthFragment fragment) {
+        return fragment.wifiCheckTask;
+    }
+
+    public static Button getAuthButton(AuthFragment fragment) {
+        return fragment.authButton;
+    }
+
+    public static Button getRegButton(AuthFragment fragment) {
+        return fragment.regButton;
+    }
+
+    public static Handler getHandler(AuthFragment fragment) {
+        return fragment.handler;
+    }
+
+    public static byte getMode(AuthFragment fragment) {
+        return fragment.mode;
+    }
+
+    public static byte setMode(AuthFragment fragment, byte newMode) {
+        fragment.mode = newMode;
+        return fragment.mode;
+    }
+
+    public static Button getRestPassButton(AuthFragment fragment) {
+        return fragment.restPassButton;
+    }
+
+    public static EditText getMailField(AuthFragment fragment) {
+        return fragment.mailField;
+    }
+
+    public static Button getDoneButton(AuthFragment fragment) {
+        return fragment.doneButton;
+    }
+
+    public static GoogleSignInButton getGoogleButton(AuthFragment fragment) {
+        return fragment.googleButton;
+    }
+
+    public static c.c.b.a.b.a.a.b_2 getGoogleClient(AuthFragment fragment) {
+        return fragment.googleClient;
+    }
+
+    public Runnable wifiCheckTask = new LoginDelayTask(this);
+
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+public class CancelListener implements DialogInterface.OnClickListener {
+
+    public CancelListener(AuthFragment2 authFragment2) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+public class DialogCancelListener implements DialogInterface.OnClickListener {
+
+    public DialogCancelListener(ShareClickListener shareClickListener){
+
+    }
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.cancel();
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+public class ErrorDialogCancelListener implements DialogInterface.OnClickListener {
+    public ErrorDialogCancelListener(ShareClickListener shareClickListener){}
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.cancel();
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import a.b.i.a.D;
+
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+import app.util.CommonUtils;
+
+import com.by.benetifi.R;
+
+public class LocationPermissionClickListener implements View.OnClickListener {
+    public final ShareFragment host;
+
+    public LocationPermissionClickListener(ShareFragment fragment) {
+        this.host = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // With permission, sharing starts only if it is not disabled; otherwise a deniedConn toast
+        // is shown.
+        if (this.host.hasLocationPermission()) {
+            ShareFragment.setLastTime(this.host, D.b(this.host.i()));
+            if (!ShareFragment.getShareDisabled(this.host)) {
+                this.host.startSharing();
+                return;
+            } else {
+                CommonUtils.showToastResource(this.host, R.string.deniedConn, 0);
+                return;
+            }
+        }
+        ShareFragment fragment = this.host;
+        // When this check on ACCESS_COARSE_LOCATION passes, a snackbar is shown first. Otherwise
+        // the permission is requested directly.
+        if (a.b.h.a.b_2.a(fragment.i(), "android.permission.ACCESS_COARSE_LOCATION")) {
+            Snackbar snackbar = Snackbar.a(fragment.i().findViewById(R.id.fragment_view), R.string.permissionReq, 0);
+            // The action label is a fixed string, not a resource.
+            snackbar.a("\u041e\u041a", new SnackbarActionListener(fragment));
+            snackbar.c(fragment.v().getColor(R.color.ghostWhite));
+            snackbar.f();
+            return;
+        }
+        fragment.requestLocationPermission();
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.util.CommonUtils;
+
+import com.by.benetifi.MainActivity;
+import com.by.benetifi.R;
+
+public class ShareGiftClickListener implements View.OnClickListener {
+
+    public final TextView label;
+    public final TextView amount;
+    public final ProgressBar progress;
+    public final ImageButton secondButton;
+    public final ImageButton thirdButton;
+    public final ImageButton firstButton;
+    public final GiftFragment fragment;
+
+    public ShareGiftClickListener(GiftFragment fragment, ImageButton firstButton, ImageButton secondButton, ImageButton thirdButton, TextView label, ProgressBar progress, TextView amount) {
+        this.fragment = fragment;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
+        this.label = label;
+        this.progress = progress;
+        this.amount = amount;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (MainActivity.isOnline(fragment.i())) {
+            int amountInt = GiftFragment.getRandomBonus(fragment);
+            MainActivity.scoresRef.a("usernames").a(MainActivity.userName).a("Accruals").b().a(amountInt);
+
+            GiftFragment.setState(fragment, (byte) 3);
+            MainActivity.timeGift = (int) System.currentTimeMillis();
+            MainActivity.prefs.edit().putInt("timeGift", MainActivity.timeGift).apply();
+
+            firstButton.setVisibility(View.INVISIBLE);
+            secondButton.setVisibility(View.INVISIBLE);
+            thirdButton.setVisibility(View.INVISIBLE);
+            label.setVisibility(View.INVISIBLE);
+            progress.setVisibility(View.VISIBLE);
+
+            new ShareGiftTimer(this, 2100, 700, amountInt).start();
+        } else {
+            CommonUtils.showToast(fragment, R.string.noInternet, fragment.i(), 0);
+        }
+    }
+}

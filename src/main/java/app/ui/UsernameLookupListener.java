@@ -1,0 +1,51 @@
+package app.ui;
+
+import c.c.c.c.c_2;
+import c.c.c.c.d_2;
+import c.c.c.c.q;
+
+import com.by.benetifi.MainActivity;
+
+public class UsernameLookupListener implements q {
+    public final String childKey;
+    public final LoginCallback parent;
+    public final String uid;
+
+    public UsernameLookupListener(LoginCallback callback, String key, String userId) {
+        this.parent = callback;
+        this.childKey = key;
+        this.uid = userId;
+    }
+
+    @Override
+    public void a(c_2 snapshot) {
+        // There are three outcomes. The key with this UID gives mode 1. The key with another UID
+        // gives mode 2. No key gives mode 3.
+        if (snapshot.b(this.childKey)) {
+            AuthFragment.setMode(this.parent.host, (byte) 2);
+            if (!c.c.c.c.d.c.a.a_2.a(snapshot.a(this.childKey).a("UID").a.b.getValue(), String.class).equals(this.uid)) {
+                // This early return leaves the wifi check task scheduled and all buttons disabled.
+                return;
+            }
+            AuthFragment.getHandler(this.parent.host).removeCallbacks(AuthFragment.getWifiCheckTask(this.parent.host));
+            AuthFragment.setMode(this.parent.host, (byte) 1);
+        } else {
+            AuthFragment.getHandler(this.parent.host).removeCallbacks(AuthFragment.getWifiCheckTask(this.parent.host));
+            AuthFragment.setMode(this.parent.host, (byte) 3);
+        }
+        // Sign-in handling and re-enabling the buttons happen only for modes 1 and 3.
+        AuthFragment.handleSignIn(this.parent.host, MainActivity.auth.a());
+        AuthFragment.getDoneButton(this.parent.host).setEnabled(true);
+        AuthFragment.getRestPassButton(this.parent.host).setEnabled(true);
+        AuthFragment.getAuthButton(this.parent.host).setEnabled(true);
+        AuthFragment.getRegButton(this.parent.host).setEnabled(true);
+        AuthFragment.getGoogleButton(this.parent.host).setEnabled(true);
+    }
+
+    /**
+     * Errors are ignored, and nothing is re-enabled here.
+     */
+    @Override
+    public void a(d_2 error) {
+    }
+}

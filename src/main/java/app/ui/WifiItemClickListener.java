@@ -1,0 +1,119 @@
+package app.ui;
+
+import a.b.i.a.m;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertController;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.by.benetifi.MainActivity;
+import com.by.benetifi.R;
+
+public class WifiItemClickListener implements View.OnClickListener {
+
+    public final MainContentFragment host;
+
+    public WifiItemClickListener(MainContentFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MainActivity.wifiInfo = MainActivity.wifiManager.getConnectionInfo();
+        View nameView = v.findViewById(R.id.ssid_name);
+        MainContentFragment.NetworkItem network = (MainContentFragment.NetworkItem) nameView.getTag();
+        String connect;
+        if (network.title == MainActivity.wifiInfo.getSSID() ||
+                new StringBuilder()
+                        .append("\"")
+                        .append(network.title)
+                        .append("\"")
+                        .toString().equals(MainActivity.wifiInfo.getSSID())) {
+
+            connect = host.b(R.string.disconnect);
+
+        } else {
+
+            connect = host.b(R.string.connect);
+        }
+
+
+        LayoutInflater linf = LayoutInflater.from(host.n());
+        View promptsViewOpt = linf.inflate(R.layout.menuwifi, null);
+
+        m.a_2 builder = new m.a_2(host.n());
+        builder.a(promptsViewOpt);
+
+        TextView ssidText = promptsViewOpt.findViewById(R.id.textViewSSID);
+
+        TextView txtMode = promptsViewOpt.findViewById(R.id.txtMode);
+
+        if (network.title.toString().contains("B-Fi_")) {
+            ssidText.setText(network.title.toString().substring(5, network.title.toString().length() - 10));
+
+            txtMode.setText(new StringBuilder().append(host.b(R.string.modeShare)).append(" ").
+                    append(host.b(R.string.forFriends)));
+        } else {
+            ssidText.setText(
+                    String.valueOf(network.title).replaceAll("BENETIFI_", "").replaceAll("BenetiFi_", "")
+            );
+
+            if (network.title.toString().contains("BENETIFI_")) {
+                txtMode.setText(new StringBuilder().append(host.b(R.string.modeShare)).append(" ")
+                        .append(host.b(R.string.forCur)));
+            } else if (network.title.toString().contains("BenetiFi_")) {
+                txtMode.setText(new StringBuilder().append(host.b(R.string.modeShare)).append(" ")
+                        .append(host.b(R.string.free)));
+            } else {
+                txtMode.setText(new StringBuilder().append(host.b(R.string.modeShare)).append(" ")
+                        .append(host.b(R.string.forCur)));
+            }
+
+        }
+
+        TextView txtType = promptsViewOpt.findViewById(R.id.textViewSecurity);
+        txtType.setText(new StringBuilder().append(host.b(R.string.typeSec)).append("\n" + network.ssid).toString());
+
+        TextView txtSignal = promptsViewOpt.findViewById(R.id.textViewSignal);
+        int mSignal = network.signal;
+        try {
+            if (mSignal > -50) {
+                txtSignal.setText(new StringBuilder().append(host.b(R.string.sigLevel)).append(" ")
+                        .append(host.b(R.string.high)).toString());
+
+            } else if (mSignal <= -50 && mSignal > -65) {
+                txtSignal.setText(new StringBuilder().append(host.b(R.string.sigLevel)).append(" ")
+                        .append(host.b(R.string.good)).toString());
+
+            } else if (mSignal <= -65 && mSignal > -80) {
+                txtSignal.setText(new StringBuilder().append(host.b(R.string.sigLevel)).append(" ")
+                        .append(host.b(R.string.average)).toString());
+
+            } else if (mSignal <= -80) {
+                txtSignal.setText(new StringBuilder().append(host.b(R.string.sigLevel)).append(" ")
+                        .append(host.b(R.string.low)).toString());
+            }
+        } catch (NumberFormatException e) {
+        }
+        builder.a_5.r = false;
+
+        // connect/disconnect button: text and listener are set directly on the builder's params
+        ConnectClickListener2 connectListener = new ConnectClickListener2(this, network);
+        AlertController.a_2 params = builder.a_5;
+        params.i = connect;
+        params.k = connectListener;
+        builder.a(android.R.string.cancel, new ConfirmCancelListener(this));
+
+        m alert = builder.a();
+        alert.show();
+        alert.getWindow().setBackgroundDrawableResource(R.color.darkGray);
+
+        Button nbutton = alert.a(DialogInterface.BUTTON_NEGATIVE);
+        nbutton.setTextColor(host.v().getColor(R.color.white));
+        Button pbutton = alert.a(DialogInterface.BUTTON_POSITIVE);
+        pbutton.setTextColor(host.v().getColor(R.color.white));
+    }
+}
