@@ -8,8 +8,8 @@ public class ActionClickListener2 implements View.OnClickListener {
     public ActionClickListener2(AddRouterFragment o) { owner = o; }
 
     /**
-     * Only forwards the click to AddRouterFragment.triggerScan. It holds no state of its own.
+     * Only forwards the click to AddRouterFragment.checkAndScan. It holds no state of its own.
      */
     @Override
-    public void onClick(View v) { AddRouterFragment.triggerScan(owner); }
+    public void onClick(View v) { AddRouterFragment.checkAndScan(owner); }
 }

@@ -197,7 +197,7 @@ public class AddRouterFragment extends a.b.h.a.j {
 
 	public void openAppSettings() {
 		startActivityForResult(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
-				Uri.parse(CommonUtils.newStringBuilder("package:").append(i().getPackageName()).toString())), 123);
+				Uri.parse(CommonUtils.newBuilder("package:").append(i().getPackageName()).toString())), 123);
 	}
 
 	@Override
@@ -229,7 +229,7 @@ public class AddRouterFragment extends a.b.h.a.j {
 	}
 	
 	public final void loadRegions() {
-		MainActivity.scoresRef.a("Routers").a(CountryData.countries.get((int) countrySpinner.getSelectedItemId())).a(new RouterLoadListener(this));
+		MainActivity.scoresRef.a("Routers").a(CountryData.countries.get((int) countrySpinner.getSelectedItemId())).a(new RouterCheckListener(this));
 	}
 	
 	public static boolean validateInput(AddRouterFragment fragment) {

@@ -141,7 +141,7 @@ public class AuthFragment extends a.b.h.a.j {
             if (!wf.isWifiEnabled()) {
                 wf.setWifiEnabled(true);
                 Toast.makeText(n(), b(R.string.notAuthDisc)
-                        + " " + ConnectFragment.ssid, Toast.LENGTH_SHORT).show();
+                        + " " + MainContentFragment.ssid, Toast.LENGTH_SHORT).show();
 
                 List<WifiConfiguration> cList = wf.getConfiguredNetworks();
                 for (WifiConfiguration i : cList) {
@@ -155,11 +155,11 @@ public class AuthFragment extends a.b.h.a.j {
 
                 if (networkInfo.isConnected()
                         && (String.valueOf(wifiInfo.getSSID()).equals('"'
-                        + ConnectFragment.ssid + '"')
-                        || String.valueOf(wifiInfo.getSSID()).equals(ConnectFragment.ssid))) {
+                        + MainContentFragment.ssid + '"')
+                        || String.valueOf(wifiInfo.getSSID()).equals(MainContentFragment.ssid))) {
 
                     Toast.makeText(n(), b(R.string.notAuthDisc)
-                            + " " + ConnectFragment.ssid, Toast.LENGTH_SHORT).show();
+                            + " " + MainContentFragment.ssid, Toast.LENGTH_SHORT).show();
 
                     wf.disconnect();
                     List<WifiConfiguration> cList = wf.getConfiguredNetworks();
@@ -167,7 +167,7 @@ public class AuthFragment extends a.b.h.a.j {
                     for (WifiConfiguration i : cList) {
                         wf.removeNetwork(i.networkId);
                     }
-                    ConnectFragment.ssid = null;
+                    MainContentFragment.ssid = null;
                 }
             }
         }
@@ -347,6 +347,13 @@ public class AuthFragment extends a.b.h.a.j {
                         new RetryDialogListener2(this));
         AlertDialog alertDialog = popBuild.create();
         alertDialog.show();
+    }
+
+    // Open system app settings page so user can manually grant permissions
+    public void openAppSettings() {
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(android.net.Uri.parse(CommonUtils.newBuilder("package:").append(i().getPackageName()).toString()));
+        startActivityForResult(intent, 123);
     }
 
     public static boolean setLoginMode(AuthFragment fragment, boolean loginMode) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 public class CancelListener implements DialogInterface.OnClickListener {
 
-    public CancelListener(AuthFragment2 authFragment2) {
+    public CancelListener(AuthFragment authFragment2) {
     }
 
     @Override

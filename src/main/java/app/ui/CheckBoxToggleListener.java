@@ -9,7 +9,7 @@ public class CheckBoxToggleListener implements CheckBox.OnCheckedChangeListener 
     public final EditText textField;
 
     public CheckBoxToggleListener
-            (ShareClickListener shareClickListener,
+            (ConnectClickListener shareClickListener,
              CheckBox checkBox,
              EditText textField) {
         this.checkBox = checkBox;

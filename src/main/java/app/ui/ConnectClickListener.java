@@ -30,7 +30,7 @@ public class ConnectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MainActivity.connectivityManager = (ConnectivityManager) fragment.i().getSystemService(Context.CONNECTIVITY_SERVICE);
         MainActivity.networkInfo = MainActivity.connectivityManager.getActiveNetworkInfo();
-        fragment.refreshState();
+        ShareFragment.setShareDisabled(fragment, a.b.i.a.D.b(fragment.i()));
         if (!ShareFragment.getShareDisabled(fragment)) {
             if (!ShareFragment.getShareDisabled(fragment) && MainActivity.networkInfo != null && MainActivity.networkInfo.getType() == ConnectivityManager.TYPE_MOBILE && MainActivity.userName != null) {
                 if (ShareFragment.shareMode == 1 || ShareFragment.shareMode == 2) {
@@ -107,9 +107,9 @@ public class ConnectClickListener implements View.OnClickListener {
                 ShareFragment.getNotificationManager(fragment).cancelAll();
                 Snackbar hotspotSnack;
                 hotspotSnack = Snackbar
-                        .make(fragment.i().findViewById(R.id.fragment_view), R.string.stopHsOreo, Snackbar.LENGTH_LONG);
+                        .a(fragment.i().findViewById(R.id.fragment_view), R.string.stopHsOreo, Snackbar.LENGTH_LONG);
                 hotspotSnack.c(fragment.v().getColor(R.color.ghostWhite));
-                hotspotSnack.setAction(R.string.gotoSet, new TetherSettingsClickListener(ConnectClickListener.this));
+                hotspotSnack.a(R.string.gotoSet, new TetherSettingsClickListener(ConnectClickListener.this));
                 hotspotSnack.f();
             } else {
                 try {

@@ -39,7 +39,7 @@ public class ConnectionTimeoutTimer extends CountDownTimer
         }
 
         TextView timeoutFeedback = statusText;
-        if (MainContentFragment.ssid.contains("N-Sp_")) {
+        if (MainContentFragment.ssid.contains("B-Fi_")) {
             StringBuilder builder = new StringBuilder();
             CommonUtils.appendResourceString(fragment, R.string.connFail, builder, " ");
             // Drops the first 5 characters and the last 10. For example, a 20-character SSID keeps
@@ -47,11 +47,11 @@ public class ConnectionTimeoutTimer extends CountDownTimer
             builder.append(MainContentFragment.ssid.substring(5, MainContentFragment.ssid.length() - 10));
             timeoutFeedback.setText(builder.toString());
         }
-        else if (MainContentFragment.ssid.contains("NETSPOT_") || MainContentFragment.ssid.contains("NetSpot_")) {
+        else if (MainContentFragment.ssid.contains("BENETIFI_") || MainContentFragment.ssid.contains("BenetiFi_")) {
             StringBuilder builder = new StringBuilder();
             CommonUtils.appendResourceString(fragment, R.string.connFail, builder, " ");
             // Removes both prefix spellings wherever they occur and keeps the rest of the name.
-            builder.append(MainContentFragment.ssid.replaceAll("NETSPOT_", "").replaceAll("NetSpot_", ""));
+            builder.append(MainContentFragment.ssid.replaceAll("BENETIFI_", "").replaceAll("BenetiFi_", ""));
             timeoutFeedback.setText(builder.toString());
         }
         else {

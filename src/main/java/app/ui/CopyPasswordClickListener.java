@@ -26,7 +26,7 @@ public class CopyPasswordClickListener implements View.OnClickListener {
         clipboard.setPrimaryClip(clip);
         a.b.h.a.l activity = fragment.i();
         StringBuilder message = new StringBuilder();
-        CommonUtils.appendResource(fragment, R.string.pass, message, " ");
+        CommonUtils.appendResourceString(fragment, R.string.pass, message, " ");
         Toast.makeText(activity, message.append(fragment.b(R.string.copied)).toString(), Toast.LENGTH_SHORT).show();
     }
 }

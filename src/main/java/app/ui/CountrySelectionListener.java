@@ -28,7 +28,7 @@ public class CountrySelectionListener implements AdapterView.OnItemSelectedListe
      */
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Id 98 loads regionlistRussia. RouterCheckListener relies on the same id 98 to index
-        // RegionLists.russiaRegions, so the two must stay in step.
+        // CountryData.russiaRegions, so the two must stay in step.
         if (AddRouterFragment.getCountrySpinner(owner).getSelectedItemId() == 98) {
             // A new adapter is built on each selection and stored in owner.regionAdapter,
             // replacing the previous one.

@@ -38,7 +38,7 @@ public final class DatabaseSyncTimer extends CountDownTimer{
                         MainActivity.dbReadable = MainActivity.scoreTracker.getWritableDatabase();
                         MainActivity.scoresRef.a("Routers").a(new AllRouterStats());
 
-                    } else if (cursor.getString(cursor.getColumnIndex("region")).equals("AllRegion")) {
+                    } else if ("AllRegion".equals(cursor.getString(cursor.getColumnIndex("region")))) {
 
                         String selCountry = cursor.getString(cursor.getColumnIndex("country"));
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 public class DialogCancelListener implements DialogInterface.OnClickListener {
 
-    public DialogCancelListener(ShareClickListener shareClickListener){
+    public DialogCancelListener(ConnectClickListener shareClickListener){
 
     }
     @Override

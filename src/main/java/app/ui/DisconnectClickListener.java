@@ -19,7 +19,7 @@ public class DisconnectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Context context = fragment.n();
         StringBuilder message = new StringBuilder();
-        CommonUtils.appendResource(fragment, R.string.discFrom, message, " ");
+        CommonUtils.appendResourceString(fragment, R.string.discFrom, message, " ");
         Toast.makeText(context, message.append(MainContentFragment.ssid.replaceAll("BENETIFI_", "").replaceAll("BenetiFi_", "").replaceAll("B-Fi_", "")).toString(), Toast.LENGTH_SHORT).show();
         MainContentFragment.getHandler(fragment).removeCallbacks(MainContentFragment.getScanTimeoutTask(fragment));
         MainContentFragment.forgetNetworksStatic(fragment);

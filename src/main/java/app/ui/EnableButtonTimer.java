@@ -17,7 +17,7 @@ public class EnableButtonTimer extends CountDownTimer
      */
     public void onFinish()
     {
-        AuthFragment2.getRestPassButton(listener.fragment).setEnabled(true);
+        AuthFragment.getRestPassButton(listener.fragment).setEnabled(true);
     }
 
     public void onTick(long paramLong) {}

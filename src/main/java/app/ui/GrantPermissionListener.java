@@ -7,9 +7,9 @@ import com.by.benetifi.R;
 
 public class GrantPermissionListener implements View.OnClickListener
 {
-    public final AuthFragment2 fragment;
+    public final AuthFragment fragment;
 
-    public GrantPermissionListener(AuthFragment2 fragment) {
+    public GrantPermissionListener(AuthFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -18,12 +18,12 @@ public class LocationPermissionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // With permission, sharing starts only if it is not disabled; otherwise a deniedConn toast
+        // With permission, the connect screen opens only if the hotspot is off; otherwise a deniedConn toast
         // is shown.
         if (this.host.hasLocationPermission()) {
-            ShareFragment.setLastTime(this.host, D.b(this.host.i()));
+            ShareFragment.setShareDisabled(this.host, D.b(this.host.i()));
             if (!ShareFragment.getShareDisabled(this.host)) {
-                this.host.startSharing();
+                this.host.proceedToMainContent();
                 return;
             } else {
                 CommonUtils.showToastResource(this.host, R.string.deniedConn, 0);

@@ -6,9 +6,9 @@ import android.content.Intent;
 public class LocationSettingsListener3
     implements DialogInterface.OnClickListener
 {
-    public final AuthFragment2 fragment;
+    public final AuthFragment fragment;
 
-    public LocationSettingsListener3(AuthFragment2 fragment)
+    public LocationSettingsListener3(AuthFragment fragment)
     {
         this.fragment = fragment;
     }

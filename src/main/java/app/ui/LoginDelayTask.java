@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.Toast;
 
-import app.util.UiHelpers;
+import app.util.CommonUtils;
 
 import com.by.benetifi.R;
 
@@ -14,7 +14,7 @@ public class LoginDelayTask implements Runnable {
 
     @Override
     public void run() {
-        UiHelpers.showToastResource(owner, R.string.loginAcc, Toast.LENGTH_SHORT);
+        CommonUtils.showToastResource(owner, R.string.loginAcc, Toast.LENGTH_SHORT);
         // Shows the loginAcc toast, then schedules AuthFragment's wifi check task one second
         // later.
         AuthFragment.getHandler(owner).postDelayed(AuthFragment.getWifiCheckTask(owner), 1000);

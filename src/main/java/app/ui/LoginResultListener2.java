@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.Toast;
 
-import app.util.UiHelpers;
+import app.util.CommonUtils;
 
 import c.c.b.a.k.g;
 import c.c.c.a.d;
@@ -29,7 +29,7 @@ public class LoginResultListener2 implements c.c.b.a.k.c_2<d> {
             AuthFragment.handleRegister(owner, user);
 
         } else {
-            UiHelpers.showToastResource(owner, R.string.loginFail, Toast.LENGTH_SHORT);
+            CommonUtils.showToastResource(owner, R.string.loginFail, Toast.LENGTH_SHORT);
             AuthFragment.getDoneButton(owner).setEnabled(true);
             AuthFragment.getRestPassButton(owner).setEnabled(true);
             AuthFragment.getAuthButton(owner).setEnabled(true);

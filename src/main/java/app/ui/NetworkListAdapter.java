@@ -15,7 +15,7 @@ import com.by.benetifi.R;
 import java.util.List;
 
 //Adapter showing the list of networks
-public class NetworkListAdapter extends RecyclerView.a<RecyclerView.x> {
+public class NetworkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     //List containing our networks
     public List<MainContentFragment.NetworkItem> networks;
@@ -30,14 +30,14 @@ public class NetworkListAdapter extends RecyclerView.a<RecyclerView.x> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return networks.size();
     }
 
 
     //Called when our NetworkViewHolder object will be created
     @Override
-    public RecyclerView.x b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.network_list, viewGroup, false);
         NetworkListAdapter.NetworkViewHolder nvh = new NetworkListAdapter.NetworkViewHolder(v);
         v.setTag(nvh);
@@ -48,7 +48,7 @@ public class NetworkListAdapter extends RecyclerView.a<RecyclerView.x> {
     }
 
     //Class our ViewHolder
-    public class NetworkViewHolder extends RecyclerView.x {
+    public class NetworkViewHolder extends RecyclerView.ViewHolder {
         public TextView ssidText;
         public ImageView signalImage;
         public ImageView keyImage;
@@ -63,7 +63,7 @@ public class NetworkListAdapter extends RecyclerView.a<RecyclerView.x> {
 
     //Called to bind the data to our layout elements
     @Override
-    public void b(RecyclerView.x holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         MainContentFragment.NetworkItem ni = networks.get(i);
         String ssid = ni.title.toString();
         int numericSignal = ni.signal;

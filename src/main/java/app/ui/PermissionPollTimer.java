@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 import com.by.benetifi.MainActivity;
 
 /**
- * Checks the share state on every tick and once more at the end, refreshing the last time on each
+ * Checks the share state on every tick and once more at the end, refreshing the hotspot reading on each
  * check.
  */
 public class PermissionPollTimer extends CountDownTimer {
@@ -22,7 +22,7 @@ public class PermissionPollTimer extends CountDownTimer {
     public void onFinish() {
         // onFinish runs only if no tick cancelled the timer, so it covers the case where sharing
         // never read as disabled.
-        ShareFragment.setLastTime(this.host, D.b(this.host.i()));
+        ShareFragment.setShareDisabled(this.host, D.b(this.host.i()));
         if (ShareFragment.getShareDisabled(this.host)) {
             if (MainActivity.notifySwitch) {
                 ShareFragment.triggerShareNotification(this.host);
@@ -37,7 +37,7 @@ public class PermissionPollTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public void onTick(long millisUntilFinished) {
-        ShareFragment.setLastTime(this.host, D.b(this.host.i()));
+        ShareFragment.setShareDisabled(this.host, D.b(this.host.i()));
         if (ShareFragment.getShareDisabled(this.host)) {
             if (MainActivity.notifySwitch) {
                 ShareFragment.triggerShareNotification(this.host);

@@ -39,7 +39,7 @@ public class RefreshStatusRunnable implements Runnable {
                 MainActivity.scoresRef.a("usernames").a(MainActivity.userName).a("Accruals").b().a(Integer.valueOf(ShareFragment.bonusState));
                 a.b.h.a.l activity = shareFragment.i();
                 StringBuilder message = new StringBuilder();
-                CommonUtils.appendResource(shareFragment, R.string.recBonus, message, " ");
+                CommonUtils.appendResourceString(shareFragment, R.string.recBonus, message, " ");
                 Toast.makeText(activity, message.append(String.valueOf(ShareFragment.bonusState)).append(" ").append(shareFragment.b(R.string.mbytes)).toString(), Toast.LENGTH_SHORT).show();
                 if (ShareFragment.bonusState == 5) {
                     ShareFragment.bonusState = 1;

@@ -30,12 +30,12 @@ public final class RegionRouterStats implements q {
                                 + "" + "COUNT(*)" + "" +
                                 " FROM " + "routers" +
                                 " WHERE " + "region" + " = ?"
-                        , new String[]{country});
+                        , new String[]{region});
 
         for (c_2 ignored : dataSnapshot.a()) {
             childCount++;
         }
-        a.b.i.a.D.a(childCount, routerTotal, region, country);
+        a.b.i.a.D.a(childCount, routerTotal, country, region);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.Toast;
 
-import app.util.UiHelpers;
+import app.util.CommonUtils;
 
 import c.c.b.a.k.g;
 import c.c.c.a.d;
@@ -27,7 +27,7 @@ public class RegisterResultListener implements c.c.b.a.k.c_2<d> {
             o user = MainActivity.auth.a();
             AuthFragment.handleRegister(owner, user);
         } else {
-            UiHelpers.showToastResource(owner, R.string.regFail, Toast.LENGTH_SHORT);
+            CommonUtils.showToastResource(owner, R.string.regFail, Toast.LENGTH_SHORT);
             AuthFragment.getDoneButton(owner).setEnabled(true);
             AuthFragment.getRestPassButton(owner).setEnabled(true);
             AuthFragment.getAuthButton(owner).setEnabled(true);

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public class RetryDialogListener implements DialogInterface.OnClickListener {
 
-    public final AuthFragment2 fragment;
+    public final AuthFragment fragment;
 
-    public RetryDialogListener(AuthFragment2 fragment) {
+    public RetryDialogListener(AuthFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.Toast;
 
-import app.util.UiHelpers;
+import app.util.CommonUtils;
 
 import c.c.c.c.d_2;
 
@@ -37,7 +37,7 @@ public class RouterCheckListener implements c.c.c.c.q {
                 String bssidCloud = c.c.c.c.d.c.a.a_2.a(regItr.next().a("BSSID").a.b.getValue(), String.class);
                 if (AddRouterFragment.getBssid(owner).equals(bssidCloud)) {
                     AddRouterFragment.setAutoRefresh(owner, false);
-                    UiHelpers.showToastResource(owner, R.string.alreadyRegRou, Toast.LENGTH_LONG);
+                    CommonUtils.showToastResource(owner, R.string.alreadyRegRou, Toast.LENGTH_LONG);
                     break;
                 }
             }
@@ -50,12 +50,12 @@ public class RouterCheckListener implements c.c.c.c.q {
             // The labeled block lets a match leave the scan and fall through to the autoRefresh
             // check.
             regLoop: {
-                Iterator<c.c.c.c.c_2> nodeIterator = dataSnapshot.a(RegionLists.russiaRegions.get((int) AddRouterFragment.getRegionSpinner(owner).getSelectedItemId())).a().iterator();
+                Iterator<c.c.c.c.c_2> nodeIterator = dataSnapshot.a(CountryData.russiaRegions.get((int) AddRouterFragment.getRegionSpinner(owner).getSelectedItemId())).a().iterator();
                 while (nodeIterator.hasNext()) {
                     String bssidCloud = c.c.c.c.d.c.a.a_2.a(nodeIterator.next().a("BSSID").a.b.getValue(), String.class);
                     if (AddRouterFragment.getBssid(owner).equals(bssidCloud)) {
                         AddRouterFragment.setAutoRefresh(owner, false);
-                        UiHelpers.showToastResource(owner, R.string.alreadyRegRou, Toast.LENGTH_LONG);
+                        CommonUtils.showToastResource(owner, R.string.alreadyRegRou, Toast.LENGTH_LONG);
                         break regLoop;
                     }
                 }
@@ -71,7 +71,7 @@ public class RouterCheckListener implements c.c.c.c.q {
                     String bssidCloud = c.c.c.c.d.c.a.a_2.a(nodeIterator.next().a("BSSID").a.b.getValue(), String.class);
                     if (AddRouterFragment.getBssid(owner).equals(bssidCloud)) {
                         AddRouterFragment.setAutoRefresh(owner, false);
-                        UiHelpers.showToastResource(owner, R.string.alreadyRegRou, Toast.LENGTH_LONG);
+                        CommonUtils.showToastResource(owner, R.string.alreadyRegRou, Toast.LENGTH_LONG);
                         break regLoop;
                     }
                 }

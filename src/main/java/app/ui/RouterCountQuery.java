@@ -40,6 +40,6 @@ public class RouterCountQuery implements c.c.c.c.q {
             nodeIterator.next();
             routerTotal++;
         }
-        UpdateDbFragment.showUpdateNotice(owner, routerTotal, routerCount, country, null);
+        UpdateDbFragment.notifyUpdate(owner, routerTotal, routerCount, country, null);
     }
 }

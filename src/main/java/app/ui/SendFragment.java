@@ -165,6 +165,6 @@ public class SendFragment extends a.b.h.a.j {
 
     public final void startCountdown() {
         //40 second countdown ticking every second
-        new SendCountdownTimer(this, 40000L, 1000L).start();
+        new TransferTimer(this, 40000L, 1000L).start();
     }
 }

@@ -10,9 +10,9 @@ import com.by.benetifi.MainActivity;
 public class ShareDialogListener implements DialogInterface.OnClickListener {
 
     public final CheckBox shareBox;
-    public final ShareClickListener owner;
+    public final ConnectClickListener owner;
 
-    public ShareDialogListener(ShareClickListener shareClickListener, CheckBox shareBox) {
+    public ShareDialogListener(ConnectClickListener shareClickListener, CheckBox shareBox) {
         this.owner = shareClickListener;
         this.shareBox = shareBox;
     }

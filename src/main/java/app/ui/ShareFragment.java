@@ -361,10 +361,10 @@ public class ShareFragment extends j {
         btnCopyPass.setOnClickListener(new CopyPasswordClickListener(this, password, clipboard));
 
         ImageButton btnShowPass = (ImageButton) dialogView.findViewById(R.id.btnShowPass);
-        btnShowPass.setOnClickListener(new PasswordToggleListener(this, txtPass, password));
+        btnShowPass.setOnClickListener(new ShowPassListener(this, txtPass, password));
 
         Button btnHsSetting = (Button) dialogView.findViewById(R.id.btnHsSetting);
-        btnHsSetting.setOnClickListener(new TetherSettingsListener(this));
+        btnHsSetting.setOnClickListener(new HotspotSettingsListener(this));
 
         // Dialog actions — cancel / confirm
         alertBuilder.setCancelable(false)
@@ -405,7 +405,7 @@ public class ShareFragment extends j {
                             .setIcon(R.drawable.ic_place)
                             .setCancelable(false)
                             .setPositiveButton(android.R.string.ok, new LocationSettingsListener2(this))
-                            .setNegativeButton(android.R.string.cancel, new CancelDialogListener2(this));
+                            .setNegativeButton(android.R.string.cancel, new DismissGpsListener(this));
                     AlertDialog dialog = gpsDialog.create();
                     dialog.show();
 
@@ -477,7 +477,7 @@ public class ShareFragment extends j {
         return lastTime;
     }
 
-    public static boolean isShareDisabled(ShareFragment fragment) {
+    public static boolean getShareDisabled(ShareFragment fragment) {
         return fragment.shareDisabled;
     }
 
@@ -486,7 +486,7 @@ public class ShareFragment extends j {
         return shareDisabled;
     }
 
-    public static boolean isPendingShare(ShareFragment fragment) {
+    public static boolean getPendingShare(ShareFragment fragment) {
         return fragment.pendingShare;
     }
 
@@ -513,11 +513,11 @@ public class ShareFragment extends j {
         return waitingPermission;
     }
 
-    public static void doShowShareNotification(ShareFragment fragment) {
+    public static void triggerShareNotification(ShareFragment fragment) {
         fragment.showShareNotification();
     }
 
-    public static void doMarkShareStarted(ShareFragment fragment) {
+    public static void triggerMarkShareStarted(ShareFragment fragment) {
         fragment.markShareStarted();
     }
 
@@ -529,7 +529,7 @@ public class ShareFragment extends j {
         return fragment.uiHandler;
     }
 
-    public static void doRequestLocationPermission(ShareFragment fragment) {
+    public static void triggerLocationPermission(ShareFragment fragment) {
         fragment.requestLocationPermission();
     }
 
@@ -549,11 +549,11 @@ public class ShareFragment extends j {
         return fragment.lastTime;
     }
 
-    public static void doStartCountdown(ShareFragment fragment) {
+    public static void triggerCountdown(ShareFragment fragment) {
         fragment.startCountdown();
     }
 
-    public static void doShowShareDialog(ShareFragment fragment) {
+    public static void triggerShowShareDialog(ShareFragment fragment) {
         fragment.showShareDialog();
     }
 

@@ -63,7 +63,7 @@ public class SharingFragment extends a.b.h.a.j implements c.c.b.a.a.g.a_2 {
     public void a(Bundle savedInstanceState) {
         I_2 = true;
         i().setTitle(R.string.sharingMode);
-        MainActivity.drawerLayoutToggle.a(true);
+        MainActivity.drawerToggle.a(true);
         switchOne = (Switch) i().findViewById(R.id.switchSet1);
         switchTwo = (Switch) i().findViewById(R.id.switchSet2);
         switchThree = (Switch) i().findViewById(R.id.switchSet3);

@@ -27,10 +27,10 @@ public class SsidDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int which) {
         // Validate before connecting
         if ((ssidInput.getText().toString().length() < 3) || (ssidInput.getText().toString().length() > 9)) {
-            l context = dialog.menu.fragment.i();
+            l context = dialog.menu.host.i();
             Toast.makeText(context, R.string.passLen, Toast.LENGTH_SHORT).show();
         } else if ((ssidInput.getText().toString().contains(" ")) || !(ssidInput.getText().toString().matches("[a-zA-Z]+"))) {
-            l context = dialog.menu.fragment.i();
+            l context = dialog.menu.host.i();
             Toast.makeText(context, R.string.passLet, Toast.LENGTH_SHORT).show();
         } else {
             ShareFragment.customName = ssidInput.getText().toString();
@@ -45,11 +45,11 @@ public class SsidDialogListener implements DialogInterface.OnClickListener {
             }
 
             // Store the generated password, truncated to 14 chars
-            MainContentFragment.setPreviousSsid(dialog.menu.fragment, D.b(prefix, ShareFragment.customName));
-            MainContentFragment.setPreviousSsid(dialog.menu.fragment, MainContentFragment.getPreviousSsid(dialog.menu.fragment).substring(0, Math.min(MainContentFragment.getPreviousSsid(dialog.menu.fragment).length(), 14)));
+            MainContentFragment.setPreviousSsid(dialog.menu.host, D.b(prefix, ShareFragment.customName));
+            MainContentFragment.setPreviousSsid(dialog.menu.host, MainContentFragment.getPreviousSsid(dialog.menu.host).substring(0, Math.min(MainContentFragment.getPreviousSsid(dialog.menu.host).length(), 14)));
 
-            dialog.menu.fragment.connectToNetwork(MainContentFragment.ssid, MainContentFragment.getPreviousSsid(dialog.menu.fragment), dialog.network.b);
-            MainContentFragment.showConnectingDialog(dialog.menu.fragment);
+            dialog.menu.host.connectToNetwork(MainContentFragment.ssid, MainContentFragment.getPreviousSsid(dialog.menu.host), dialog.network.ssid);
+            MainContentFragment.showConnectingDialog(dialog.menu.host);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import a.b.h.b.b;
+import a.b.h.b.b_2;
 import com.by.benetifi.R;
 
 public class StatsClickListener implements View.OnClickListener {
@@ -18,10 +18,10 @@ public class StatsClickListener implements View.OnClickListener {
 		// Only moves the form into login mode and restyles it; nothing in this listener switches
 		// it back.
 		AuthFragment.setLoginMode(fragment, true);
-		fragment.getNameField().setVisibility(View.INVISIBLE);
-		fragment.getAuthButton().setBackground(fragment.v().getDrawable(R.drawable.background_btn_stats));
-		fragment.getAuthButton().setTextColor(b.a(fragment.n(), R.color.gainsboro));
-		fragment.getRegButton().setBackgroundColor(b.a(fragment.n(), R.color.gainsboro));
-		fragment.getRegButton().setTextColor(b.a(fragment.n(), R.color.darkGray));
+		AuthFragment.getNameField(fragment).setVisibility(View.INVISIBLE);
+		AuthFragment.getAuthButton(fragment).setBackground(fragment.v().getDrawable(R.drawable.background_btn_stats));
+		AuthFragment.getAuthButton(fragment).setTextColor(b_2.a(fragment.n(), R.color.gainsboro));
+		AuthFragment.getRegButton(fragment).setBackgroundColor(b_2.a(fragment.n(), R.color.gainsboro));
+		AuthFragment.getRegButton(fragment).setTextColor(b_2.a(fragment.n(), R.color.darkGray));
 	}
 }

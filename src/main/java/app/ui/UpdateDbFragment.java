@@ -68,7 +68,7 @@ public class UpdateDbFragment extends j {
 
         // Create ad request.
         AdView adView = (AdView) i().findViewById(R.id.adViewDB);
-        c.c.b.a.a.c adRequest = new c.c.b.a.a.c.a().a();
+        c.c.b.a.a.c_2 adRequest = new c.c.b.a.a.c_2.a_2().a();
 
         // Start loading the banner ad.
         adView.a(adRequest);
@@ -148,7 +148,7 @@ public class UpdateDbFragment extends j {
         // Each query first refreshes the shared MainActivity.dbWritable handle; updateRouter and
         // fetchRouter do the same.
         MainActivity.dbWritable = MainActivity.scoreTracker.getWritableDatabase();
-        MainActivity.scoresRef.a("Routers").a(new CountryCountCallback(UpdateDbFragment.this));
+        MainActivity.scoresRef.a("Routers").a(new AllRouterStats());
 
     }
 
@@ -165,7 +165,7 @@ public class UpdateDbFragment extends j {
         } else {
             MainActivity.scoresRef
                     .a("Routers").a(country).a(region)
-                    .a(new RegionCountCallback(UpdateDbFragment.this, region, myCountry));
+                    .a(new RegionRouterStats(myCountry, region));
         }
     }
 
@@ -173,7 +173,7 @@ public class UpdateDbFragment extends j {
         MainActivity.dbWritable = MainActivity.scoreTracker.getWritableDatabase();
         MainActivity.scoresRef
                 .a("Routers").a(mRouterCode)
-                .a(new RegionCountCallback2(UpdateDbFragment.this, mRouterCode));
+                .a(new RegionCounter(mRouterCode));
     }
 
     public final void showUpdateNotice(int count, long locCount, String country, String region) {

@@ -5,7 +5,7 @@ import android.database.DatabaseUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.UiHelpers;
+import app.util.CommonUtils;
 
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
@@ -31,7 +31,7 @@ public class UploadClickListener implements View.OnClickListener {
 
             if (DatabaseUtils.queryNumEntries(MainActivity.dbWritable, "uploaddb") > 0) {
                 a.b.h.a.l context = owner.i();
-                UiHelpers.showToast(owner, R.string.checkProg, context, Toast.LENGTH_SHORT);
+                CommonUtils.showToast(owner, R.string.checkProg, context, Toast.LENGTH_SHORT);
                 UpdateDbFragment.getCheckUpdateButton(owner).setEnabled(false);
                 new ButtonEnableTimer2(this, 5000, 2500).start();
             } else {
@@ -57,11 +57,11 @@ public class UploadClickListener implements View.OnClickListener {
                 // directly.
                 if (cursor.getString(cursor.getColumnIndex("country")).equals("AllCountry")) {
 
-                    UpdateDbFragment.loadRouters(owner);
+                    UpdateDbFragment.refreshRouters(owner);
 
-                } else if (cursor.getString(cursor.getColumnIndex("region")).equals("AllRegion")) {
+                } else if ("AllRegion".equals(cursor.getString(cursor.getColumnIndex("region")))) {
 
-                    UpdateDbFragment.fetchRouter(owner, cursor.getString(cursor.getColumnIndex("country")));
+                    UpdateDbFragment.requestRouter(owner, cursor.getString(cursor.getColumnIndex("country")));
 
                 } else if (cursor.getString(cursor.getColumnIndex("country")) != null && cursor.getString(cursor.getColumnIndex("region")) == null) {
 

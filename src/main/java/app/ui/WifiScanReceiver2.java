@@ -57,7 +57,7 @@ public class WifiScanReceiver2 extends BroadcastReceiver
                 fragment.adapter.a_5.a();
                 count ++;
             }
-            else if (fragment.scanResults.get(fragment.scanCount).SSID.contains("NETSPOT_") || fragment.scanResults.get(fragment.scanCount).SSID.contains("NetSpot_") || fragment.scanResults.get(fragment.scanCount).SSID.contains("N-Sp_")){
+            else if (fragment.scanResults.get(fragment.scanCount).SSID.contains("BENETIFI_") || fragment.scanResults.get(fragment.scanCount).SSID.contains("BenetiFi_") || fragment.scanResults.get(fragment.scanCount).SSID.contains("B-Fi_")){
                 fragment.networks.add(item);
                 fragment.adapter.a_5.a();
                 count ++;
