@@ -1,0 +1,79 @@
+package app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.os.Looper;
+import android.view.View;
+
+import c.c.c.a.AccountStore;
+import c.c.c.a.o;
+import c.c.c.c.CloudDatabase;
+import c.c.c.c.g_2;
+
+import com.by.benetifi.MainActivity;
+import com.by.benetifi.R;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/**
+ * Common ground of the tests: an empty cloud and nobody signed in before each test (the in-memory cloud
+ * and the app's statics outlive a test), the app started as its launcher does, and the main looper run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected MainActivity activity;
+
+    @Before
+    public void resetCloud() {
+        g_2 cloud = CloudDatabase.getReference();
+        cloud.a("usernames").c();
+        cloud.a("NamesAndScores").c();
+        cloud.a("Routers").c();
+        AccountStore.getInstance().b();
+        MainActivity.userName = null;
+        MainActivity.score = null;
+        MainActivity.scoreFlag = false;
+    }
+
+    /** Makes an account with the records registration writes (80 MB) and leaves it signed in. */
+    protected static o signUp(String name, String email, String pass) {
+        AccountStore.getInstance().a(email, pass);
+        o user = AccountStore.getInstance().a();
+        g_2 cloud = CloudDatabase.getReference();
+        cloud.a("usernames").a(name).a("UID").a((Object) user.k());
+        cloud.a("NamesAndScores").a(user.k()).a("Namen").a((Object) name);
+        cloud.a("NamesAndScores").a(user.k()).a("Score").a((Object) 80);
+        return user;
+    }
+
+    protected MainActivity start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(3000);
+        return activity;
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The screen shown in main_container. */
+    protected Fragment screen() {
+        return activity.getFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    protected <T extends View> T view(int id) {
+        return activity.findViewById(id);
+    }
+
+    protected void click(int id) {
+        view(id).performClick();
+        idle(1000);
+    }
+}
