@@ -318,8 +318,7 @@ public class AuthFragment extends a.b.h.a.j {
                         .a(lUser
                                 .k())
                         .a("Namen")
-                        .a((Object) lUser.j()
-                                .replaceAll("@gmail.com", "").replaceAll("\\.", "_"));
+                        .a((Object) lNameLim);
 
                 MainActivity.scoresRef.a("NamesAndScores")
                         .a(lUser

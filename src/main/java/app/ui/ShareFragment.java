@@ -136,6 +136,7 @@ public class ShareFragment extends j {
 
         MainActivity.drawerToggle.a(true);
         MainActivity.wifiManager = (WifiManager) i().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        notificationManager = (NotificationManager) i().getSystemService(Context.NOTIFICATION_SERVICE);
 
         Button btnConn = (Button) i().findViewById(R.id.btnConn);
         setShareButton = (Button) i().findViewById(R.id.btnSetShare);

@@ -7,8 +7,10 @@ public class C {
 
     private final FragmentTransaction transaction;
 
+    // As in the support library, the old fragment leaves before the new one is created (the framework
+    // reorders for apps targeting SDK 26+, and a new screen would find the old screen's views)
     public C(FragmentTransaction transaction) {
-        this.transaction = transaction;
+        this.transaction = transaction.setReorderingAllowed(false);
     }
 
     // Replaces the fragment in the container
