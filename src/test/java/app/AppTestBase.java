@@ -9,7 +9,10 @@ import android.view.View;
 import c.c.c.a.AccountStore;
 import c.c.c.a.o;
 import c.c.c.c.CloudDatabase;
+import c.c.c.c.c_2;
+import c.c.c.c.d_2;
 import c.c.c.c.g_2;
+import c.c.c.c.q;
 
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
@@ -51,6 +54,27 @@ public abstract class AppTestBase {
         cloud.a("NamesAndScores").a(user.k()).a("Namen").a((Object) name);
         cloud.a("NamesAndScores").a(user.k()).a("Score").a((Object) 80);
         return user;
+    }
+
+    /** The raw value at a cloud path (numbers as Long), or null. */
+    protected static Object cloud(String... path) {
+        g_2 ref = CloudDatabase.getReference();
+        for (String key : path) {
+            ref = ref.a(key);
+        }
+        final Object[] value = new Object[1];
+        ref.a(new q() {
+            @Override
+            public void a(c_2 snapshot) {
+                value[0] = snapshot.a.b.getValue();
+            }
+
+            @Override
+            public void a(d_2 error) {
+            }
+        });
+        idle(10);
+        return value[0];
     }
 
     protected MainActivity start() {

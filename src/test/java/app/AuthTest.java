@@ -23,10 +23,6 @@ import app.ui.ShareFragment;
 import c.c.c.a.AccountStore;
 import c.c.c.a.o;
 import c.c.c.c.CloudDatabase;
-import c.c.c.c.c_2;
-import c.c.c.c.d_2;
-import c.c.c.c.g_2;
-import c.c.c.c.q;
 
 import com.by.benetifi.R;
 
@@ -46,27 +42,6 @@ public class AuthTest extends AppTestBase {
 
     private String mail(String who) {
         return who + tag + "@example.com";
-    }
-
-    /** The raw value at a cloud path (numbers as Long), or null. */
-    private static Object cloud(String... path) {
-        g_2 ref = CloudDatabase.getReference();
-        for (String key : path) {
-            ref = ref.a(key);
-        }
-        final Object[] value = new Object[1];
-        ref.a(new q() {
-            @Override
-            public void a(c_2 snapshot) {
-                value[0] = snapshot.a.b.getValue();
-            }
-
-            @Override
-            public void a(d_2 error) {
-            }
-        });
-        idle(10);
-        return value[0];
     }
 
     private static o user() {

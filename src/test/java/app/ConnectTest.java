@@ -20,7 +20,6 @@ import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,10 +35,6 @@ import app.ui.ShareFragment;
 
 import c.c.c.a.o;
 import c.c.c.c.CloudDatabase;
-import c.c.c.c.c_2;
-import c.c.c.c.d_2;
-import c.c.c.c.g_2;
-import c.c.c.c.q;
 
 import com.by.benetifi.R;
 
@@ -174,25 +169,8 @@ public class ConnectTest extends AppTestBase {
         return "\"" + text + "\"";
     }
 
-    /** The raw value at a cloud path (numbers as Long), or null. */
     private static Object cloud(String path) {
-        g_2 ref = CloudDatabase.getReference();
-        for (String key : path.split("/")) {
-            ref = ref.a(key);
-        }
-        final Object[] value = new Object[1];
-        ref.a(new q() {
-            @Override
-            public void a(c_2 snapshot) {
-                value[0] = snapshot.a.b.getValue();
-            }
-
-            @Override
-            public void a(d_2 error) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return value[0];
+        return cloud(path.split("/"));
     }
 
     /** The sum of a user's pending accruals. */

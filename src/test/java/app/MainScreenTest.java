@@ -23,10 +23,7 @@ import app.ui.UiSettingsFragment;
 
 import c.c.c.a.o;
 import c.c.c.c.CloudDatabase;
-import c.c.c.c.c_2;
-import c.c.c.c.d_2;
 import c.c.c.c.g_2;
-import c.c.c.c.q;
 
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
@@ -63,22 +60,6 @@ public class MainScreenTest extends AppTestBase {
         return ((TextView) view(R.id.txtBalScore)).getText().toString();
     }
 
-    private static Object read(g_2 ref) {
-        final Object[] value = new Object[1];
-        ref.a(new q() {
-            @Override
-            public void a(c_2 snapshot) {
-                value[0] = snapshot.a.b.getValue();
-            }
-
-            @Override
-            public void a(d_2 error) {
-            }
-        });
-        idle(100);
-        return value[0];
-    }
-
     private static String dialogMessage() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
@@ -93,8 +74,8 @@ public class MainScreenTest extends AppTestBase {
         accruals.b().a((Object) 5);
         idle(8000);
         assertEquals("100", balance());
-        assertEquals(100L, read(CloudDatabase.getReference().a("NamesAndScores").a(user.k()).a("Score")));
-        assertNull(read(accruals));
+        assertEquals(100L, cloud("NamesAndScores", user.k(), "Score"));
+        assertNull(cloud("usernames", "Ann", "Accruals"));
         idle(12000);
         assertEquals("100", balance());
     }
@@ -140,7 +121,7 @@ public class MainScreenTest extends AppTestBase {
         // The amount went to Accruals, which reach the balance
         long amount = Long.parseLong(shown.getText().toString().replaceAll("[^0-9]", ""));
         idle(6000);
-        assertEquals(80 + amount, read(CloudDatabase.getReference().a("NamesAndScores").a(user.k()).a("Score")));
+        assertEquals(80 + amount, cloud("NamesAndScores", user.k(), "Score"));
 
         // The same day the boxes stay hidden and a dialog says to come back
         idle(3600 * 1000);

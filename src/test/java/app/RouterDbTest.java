@@ -21,10 +21,7 @@ import android.widget.Toast;
 
 import c.c.c.a.o;
 import c.c.c.c.CloudDatabase;
-import c.c.c.c.c_2;
-import c.c.c.c.d_2;
 import c.c.c.c.g_2;
-import c.c.c.c.q;
 
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
@@ -256,24 +253,6 @@ public class RouterDbTest extends AppTestBase {
         g_2 ref = CloudDatabase.getReference();
         for (String key : path) ref = ref.a(key);
         ref.a(value);
-    }
-
-    static Object cloud(String... path) {
-        g_2 ref = CloudDatabase.getReference();
-        for (String key : path) ref = ref.a(key);
-        final Object[] value = new Object[1];
-        ref.a(new q() {
-            @Override
-            public void a(c_2 snapshot) {
-                value[0] = snapshot.a.b.getValue();
-            }
-
-            @Override
-            public void a(d_2 error) {
-            }
-        });
-        idle(0);
-        return value[0];
     }
 
     private static List<String> rows(String table) {

@@ -13,8 +13,8 @@ public class PassEditorListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // The keyboard's Done works as the Done button, and like it only while it is enabled.
-        if (actionId == EditorInfo.IME_ACTION_DONE && AuthFragment.getDoneButton(host).isEnabled()) {
+        // The keyboard's Done works as the Done button.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             AuthFragment.getDoneButton(host).performClick();
             return true;
         }

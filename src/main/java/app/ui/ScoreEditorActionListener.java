@@ -13,8 +13,8 @@ public class ScoreEditorActionListener implements TextView.OnEditorActionListene
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // The keyboard's Done works as the send button, and like it only while it is enabled.
-        if (actionId == EditorInfo.IME_ACTION_DONE && SendFragment.getSendButton(fragment).isEnabled()) {
+        // The keyboard's Done works as the send button.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             SendFragment.getSendButton(fragment).performClick();
             return true;
         }
