@@ -1,43 +1,21 @@
-// Stand-in for the ads library's binder proxy base: calls to a remote interface go through the binder.
+// Stand-in for the ads library's binder proxy base: the same proxy as c.c.b.a.h.g.a_2 under the ads
+// library's member names.
 package c.c.b.a.h.a;
 
 import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
-import android.os.RemoteException;
 
-public class ap implements IInterface {
-    private final IBinder remote;
-    private final String descriptor;
+public class ap extends c.c.b.a.h.g.a_2 {
 
     public ap(IBinder remote, String descriptor) {
-        this.remote = remote;
-        this.descriptor = descriptor;
+        super(remote, descriptor);
     }
 
-    @Override
-    public IBinder asBinder() {
-        return remote;
-    }
-
-    // A parcel holding the interface token, for the call's arguments
     public Parcel Ha() {
-        Parcel data = Parcel.obtain();
-        data.writeInterfaceToken(descriptor);
-        return data;
+        return Ba();
     }
 
-    // Makes the call and reads the remote's exception, if any; both parcels are recycled
     public void b(int code, Parcel data) {
-        Parcel reply = Parcel.obtain();
-        try {
-            remote.transact(code, data, reply, 0);
-            reply.readException();
-        } catch (RemoteException e) {
-            throw new RuntimeException(e);
-        } finally {
-            data.recycle();
-            reply.recycle();
-        }
+        a(code, data);
     }
 }
