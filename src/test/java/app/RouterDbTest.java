@@ -99,6 +99,11 @@ public class RouterDbTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast("This router is already registered"));
         assertNull(cloud("usernames", "Ann", "Router"));
         assertNull(cloud("Routers", "Albania", "Ann"));
+
+        // The next press on the same screen checks afresh: a free router is saved
+        select(R.id.spinRouter, indexOf(view(R.id.spinRouter), "HomeNet"));
+        click(R.id.btnRegRouter);
+        assertEquals("AABBCCDDEEFF", cloud("Routers", "Albania", "Ann", "BSSID"));
     }
 
     @Test

@@ -229,6 +229,7 @@ public class AddRouterFragment extends a.b.h.a.j {
 	}
 	
 	public final void loadRegions() {
+		autoRefresh = true;
 		MainActivity.scoresRef.a("Routers").a(CountryData.countries.get((int) countrySpinner.getSelectedItemId())).a(new RouterCheckListener(this));
 	}
 	
