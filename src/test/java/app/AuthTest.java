@@ -208,6 +208,9 @@ public class AuthTest extends AppTestBase {
         o ann = signUp("Ann", mail("ann"), "secret12");
         AccountStore.getInstance().b();
         start();
+        activity.onBackPressed(); // the account screen again, from the drawer
+        idle(1000);
+        RouterDbTest.drawer(activity, 7);
         type(R.id.fieldARMail, mail("ann"));
         type(R.id.fieldARPass, "secret99");
         ((EditText) view(R.id.fieldARPass)).onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -221,6 +224,7 @@ public class AuthTest extends AppTestBase {
         click(R.id.btnDone);
         idle(3000);
         assertEquals(ann.k(), user().k());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(screen() instanceof ShareFragment);
         assertEquals("80", ((TextView) view(R.id.txtBalScore)).getText().toString());
     }
@@ -293,6 +297,11 @@ public class AuthTest extends AppTestBase {
         assertRecords("dave" + tag, dave, 80L);
         assertNull(cloud("NamesAndScores", user().k()));
         assertTrue(screen() instanceof AuthFragment);
+        assertEquals(2, AuthFragment.getMode((AuthFragment) screen()));
+        assertButtonsEnabled();
+        ShadowToast.reset();
+        idle(5000);
+        assertFalse(toasted(R.string.loginAcc));
     }
 
     // RegistrationFragment, the drawer's Registration entry

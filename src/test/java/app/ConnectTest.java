@@ -36,6 +36,7 @@ import app.ui.ShareFragment;
 import c.c.c.a.o;
 import c.c.c.c.CloudDatabase;
 
+import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
 
 import org.junit.Test;
@@ -441,5 +442,22 @@ public class ConnectTest extends AppTestBase {
         idle(60000);
         assertEquals(string(R.string.authLater), ShadowToast.getTextOfLatestToast());
         assertTrue(wifi().getConfiguredNetworks().isEmpty());
+
+        // Signed in within the minute, the session goes on and is metered
+        o ann = signUp("Ann", "ann" + tag + "@example.com", "secret12");
+        signUp("Bob");
+        MainActivity.auth.b();
+        scan(net("BENETIFI_Bob", -50));
+        activity.onBackPressed(); // the connect screen scans again
+        idle(500);
+        connect("Bob");
+        assertTrue(screen() instanceof AuthFragment);
+        ((EditText) view(R.id.fieldARMail)).setText(ann.j());
+        ((EditText) view(R.id.fieldARPass)).setText("secret12");
+        click(R.id.btnDone);
+        traffic(3 * MB, 0);
+        idle(60000);
+        assertEquals(3, accruals("Bob"));
+        assertEquals(1, wifi().getConfiguredNetworks().size());
     }
 }

@@ -286,6 +286,7 @@ public class AuthFragment extends a.b.h.a.j {
                         Toast.LENGTH_SHORT)
                         .show();
             }
+            MainActivity.uploadScore(lUser);
             i().onBackPressed();
 
         }
@@ -328,6 +329,7 @@ public class AuthFragment extends a.b.h.a.j {
             } else {
                 return;
             }
+            MainActivity.uploadScore(lUser);
             i().onBackPressed();
         }
     }

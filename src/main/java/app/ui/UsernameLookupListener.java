@@ -21,19 +21,16 @@ public class UsernameLookupListener implements q {
     public void a(c_2 snapshot) {
         // There are three outcomes. The key with this UID gives mode 1. The key with another UID
         // gives mode 2. No key gives mode 3.
+        AuthFragment.getHandler(this.parent.host).removeCallbacks(AuthFragment.getWifiCheckTask(this.parent.host));
         if (snapshot.b(this.childKey)) {
             AuthFragment.setMode(this.parent.host, (byte) 2);
-            if (!c.c.c.c.d.c.a.a_2.a(snapshot.a(this.childKey).a("UID").a.b.getValue(), String.class).equals(this.uid)) {
-                // This early return leaves the wifi check task scheduled and all buttons disabled.
-                return;
+            if (c.c.c.c.d.c.a.a_2.a(snapshot.a(this.childKey).a("UID").a.b.getValue(), String.class).equals(this.uid)) {
+                AuthFragment.setMode(this.parent.host, (byte) 1);
             }
-            AuthFragment.getHandler(this.parent.host).removeCallbacks(AuthFragment.getWifiCheckTask(this.parent.host));
-            AuthFragment.setMode(this.parent.host, (byte) 1);
         } else {
-            AuthFragment.getHandler(this.parent.host).removeCallbacks(AuthFragment.getWifiCheckTask(this.parent.host));
             AuthFragment.setMode(this.parent.host, (byte) 3);
         }
-        // Sign-in handling and re-enabling the buttons happen only for modes 1 and 3.
+        // Sign-in handling writes nothing in mode 2; the buttons come back in every mode.
         AuthFragment.handleSignIn(this.parent.host, MainActivity.auth.a());
         AuthFragment.getDoneButton(this.parent.host).setEnabled(true);
         AuthFragment.getRestPassButton(this.parent.host).setEnabled(true);

@@ -141,6 +141,8 @@ public class MainActivity extends l {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 C transaction = fragmentManager.a();
+                // The account screen goes on the back stack, as at the start, so a sign-in returns from it
+                if (position == 7) transaction.a((String) null);
                 transaction.a(R.id.main_container, newScreen(position));
                 transaction.a();
                 drawerLayout.closeDrawer(Gravity.START);
