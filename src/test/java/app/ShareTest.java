@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -160,7 +161,7 @@ public class ShareTest extends AppTestBase {
         assertEquals(5, ShareFragment.bonusState);
         assertEquals(activity.getString(R.string.bonusAc), ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, bonus.getVisibility());
-        assertEquals(MainActivity.timeBonus, MainActivity.prefs.getInt("timeBonus", 0));
+        assertEquals(MainActivity.timeBonus, MainActivity.prefs.getLong("timeBonus", 0));
 
         // Within half an hour the bonus is not offered again
         activity.onBackPressed();
@@ -227,6 +228,34 @@ public class ShareTest extends AppTestBase {
         hotspot(11);
         assertEquals(R.drawable.share_btn, shareBackground());
         assertEquals(View.VISIBLE, view(R.id.btnSetShare).getVisibility());
+    }
+
+    // Times are long milliseconds: an int of them wraps at Integer.MAX_VALUE
+    @Test
+    public void dailyGiftAndSharingRewardKeepTheirPeriodsPastTheIntWrap() {
+        SystemClock.setCurrentTimeMillis(Integer.MAX_VALUE - 2 * 3600 * 1000L);
+        signUpAnn();
+        start();
+        RouterDbTest.drawer(activity, 5);
+        click(R.id.btnGift2);
+        idle(3600 * 1000);
+        RouterDbTest.drawer(activity, 5);
+        assertEquals(View.INVISIBLE, view(R.id.btnGift1).getVisibility());
+
+        // Sharing starts two minutes before the wrap: no reward within the next minute
+        RouterDbTest.drawer(activity, 0);
+        idle(3600 * 1000 - 130 * 1000);
+        share(null);
+        hotspot(13);
+        press(AlertDialog.BUTTON_POSITIVE);
+        String balance = ((TextView) view(R.id.txtBalScore)).getText().toString();
+        idle(60 * 1000);
+        assertEquals(balance, ((TextView) view(R.id.txtBalScore)).getText().toString());
+
+        // A day after the gift the boxes are back
+        idle(23 * 3600 * 1000);
+        RouterDbTest.drawer(activity, 5);
+        assertEquals(View.VISIBLE, view(R.id.btnGift1).getVisibility());
     }
 
     @Test

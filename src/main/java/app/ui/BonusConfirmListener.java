@@ -16,7 +16,7 @@ public class BonusConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         SharedPreferences.Editor editor = MainActivity.prefs.edit();
-        editor.putInt("timeBonus", (int) System.currentTimeMillis());
+        editor.putLong("timeBonus", System.currentTimeMillis());
         editor.apply();
         SharingFragment.getShareBonusButton(fragment.fragment).setVisibility(Button.INVISIBLE);
         ShareFragment.interstitialAd.b();

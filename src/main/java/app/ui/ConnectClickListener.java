@@ -41,7 +41,7 @@ public class ConnectClickListener implements View.OnClickListener {
                             try {
                                 a.b.i.a.D.a(fragment.n());
                                 a.b.i.a.D.a(fragment.n(), true);
-                                ShareFragment.setLastTime(fragment, (int) System.currentTimeMillis());
+                                ShareFragment.setLastTime(fragment, System.currentTimeMillis());
                                 ShareFragment.triggerCountdown(fragment);
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -50,9 +50,9 @@ public class GiftClickListener implements View.OnClickListener {
             GiftFragment.setState(fragment, (byte) 1);
 
             // Persist gift timestamp
-            MainActivity.timeGift = (int) System.currentTimeMillis();
+            MainActivity.timeGift = System.currentTimeMillis();
             SharedPreferences.Editor editor = MainActivity.prefs.edit();
-            editor.putInt("timeGift", MainActivity.timeGift);
+            editor.putLong("timeGift", MainActivity.timeGift);
             editor.apply();
 
             // Hide buttons and label, show progress bar

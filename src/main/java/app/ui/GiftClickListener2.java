@@ -37,8 +37,8 @@ public class GiftClickListener2 implements View.OnClickListener {
             MainActivity.scoresRef.a("usernames").a(MainActivity.userName).a("Accruals").b().a(amountInt);
 
             GiftFragment.setState(fragment, (byte) 2);
-            MainActivity.timeGift = (int) System.currentTimeMillis();
-            MainActivity.prefs.edit().putInt("timeGift", MainActivity.timeGift).apply();
+            MainActivity.timeGift = System.currentTimeMillis();
+            MainActivity.prefs.edit().putLong("timeGift", MainActivity.timeGift).apply();
 
             firstButton.setVisibility(View.INVISIBLE);
             secondButton.setVisibility(View.INVISIBLE);

@@ -64,7 +64,7 @@ public class GiftFragment extends a.b.h.a.j
         ProgressBar progress = i().findViewById(R.id.progressGift);
         TextView amount = i().findViewById(R.id.txtGiftAmount);
 
-        if ((MainActivity.timeGift + 86399999) < (int) System.currentTimeMillis() || MainActivity.timeGift == 0) {
+        if ((MainActivity.timeGift + 86399999) < System.currentTimeMillis() || MainActivity.timeGift == 0) {
             firstGift.setOnClickListener(new GiftClickListener(this, firstGift, secondGift, thirdGift, label, progress, amount));
             secondGift.setOnClickListener(new GiftClickListener2(this, firstGift, secondGift, thirdGift, label, progress, amount));
             thirdGift.setOnClickListener(new ShareGiftClickListener(this, firstGift, secondGift, thirdGift, label, progress, amount));

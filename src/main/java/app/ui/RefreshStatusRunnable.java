@@ -34,8 +34,8 @@ public class RefreshStatusRunnable implements Runnable {
         if (ShareFragment.getShareDisabled(shareFragment)) {
             ShareFragment.getShareButton(shareFragment).setBackground(shareFragment.v().getDrawable(R.drawable.share_disable_btn));
             ShareFragment.getSetShareButton(shareFragment).setVisibility(View.INVISIBLE);
-            if (ShareFragment.getPendingShare(shareFragment) && ShareFragment.getLastTime(shareFragment) + 285000 <= (int) System.currentTimeMillis()) {
-                ShareFragment.setLastTime(shareFragment, (int) System.currentTimeMillis());
+            if (ShareFragment.getPendingShare(shareFragment) && ShareFragment.getLastTime(shareFragment) + 285000 <= System.currentTimeMillis()) {
+                ShareFragment.setLastTime(shareFragment, System.currentTimeMillis());
                 MainActivity.scoresRef.a("usernames").a(MainActivity.userName).a("Accruals").b().a(Integer.valueOf(ShareFragment.bonusState));
                 a.b.h.a.l activity = shareFragment.i();
                 StringBuilder message = new StringBuilder();

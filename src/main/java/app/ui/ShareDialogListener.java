@@ -40,7 +40,7 @@ public class ShareDialogListener implements DialogInterface.OnClickListener {
                 a.b.i.a.D.a(owner.fragment.n());
                 a.b.i.a.D.a(owner.fragment.n(), true);
                 ShareFragment.setLastTime
-                        (owner.fragment, (int) System.currentTimeMillis());
+                        (owner.fragment, System.currentTimeMillis());
                 ShareFragment.triggerCountdown(owner.fragment);
             } catch (Exception e) {
                 e.printStackTrace();

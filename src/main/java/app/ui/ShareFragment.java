@@ -55,7 +55,7 @@ public class ShareFragment extends j {
     public Button setShareButton;
     public Button shareButton;
 
-    public int lastTime = 0;
+    public long lastTime = 0;
 
     // Handler that runs the delayed status callback
     public Handler uiHandler = new Handler();
@@ -469,11 +469,11 @@ public class ShareFragment extends j {
             notified = true;
         }
         pendingShare = true;
-        lastTime = (int) System.currentTimeMillis(); // Record start timestamp
+        lastTime = System.currentTimeMillis(); // Record start timestamp
         waitingPermission = false;
     }
 
-    public static int setLastTime(ShareFragment fragment, int lastTime) {
+    public static long setLastTime(ShareFragment fragment, long lastTime) {
         fragment.lastTime = lastTime;
         return lastTime;
     }
@@ -546,7 +546,7 @@ public class ShareFragment extends j {
         return fragment.waitingPermission;
     }
 
-    public static int getLastTime(ShareFragment fragment) {
+    public static long getLastTime(ShareFragment fragment) {
         return fragment.lastTime;
     }
 

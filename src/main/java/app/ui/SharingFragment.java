@@ -74,7 +74,7 @@ public class SharingFragment extends a.b.h.a.j implements c.c.b.a.a.g.a_2 {
         switchThree.setOnCheckedChangeListener(new ThirdModeSwitchListener(this));
         shareBonusButton.setOnClickListener(new ShareBonusClickListener(this));
         if (ShareFragment.interstitialAd.a()) {
-            if ((MainActivity.timeBonus + 1799999) < (int) System.currentTimeMillis() || MainActivity.timeBonus == 0) {
+            if ((MainActivity.timeBonus + 1799999) < System.currentTimeMillis() || MainActivity.timeBonus == 0) {
                 if (ShareFragment.bonusState == 1) {
                     shareBonusButton.setVisibility(View.VISIBLE);
                 } else
@@ -126,7 +126,7 @@ public class SharingFragment extends a.b.h.a.j implements c.c.b.a.a.g.a_2 {
 
     @Override
     public void u() {
-        if ((MainActivity.timeBonus + 1799999) < (int) System.currentTimeMillis() || MainActivity.timeBonus == 0) {
+        if ((MainActivity.timeBonus + 1799999) < System.currentTimeMillis() || MainActivity.timeBonus == 0) {
             if (ShareFragment.bonusState == 1) {
                 shareBonusButton.setVisibility(View.VISIBLE);
             } else
@@ -142,7 +142,7 @@ public class SharingFragment extends a.b.h.a.j implements c.c.b.a.a.g.a_2 {
     @Override
     public void j() {
         if (ShareFragment.interstitialAd.a()) {
-            if ((MainActivity.timeBonus + 1799999) < (int) System.currentTimeMillis() || MainActivity.timeBonus == 0) {
+            if ((MainActivity.timeBonus + 1799999) < System.currentTimeMillis() || MainActivity.timeBonus == 0) {
                 if (ShareFragment.bonusState == 1) {
                     shareBonusButton.setVisibility(View.VISIBLE);
                 } else
@@ -163,9 +163,9 @@ public class SharingFragment extends a.b.h.a.j implements c.c.b.a.a.g.a_2 {
     @Override
     public void a(c.c.b.a.h.a.sc reward) {
         shareBonusButton.setVisibility(Button.INVISIBLE);
-        MainActivity.timeBonus = (int) System.currentTimeMillis();
+        MainActivity.timeBonus = System.currentTimeMillis();
         SharedPreferences.Editor prefsEditor = MainActivity.prefs.edit();
-        prefsEditor.putInt("timeBonus", MainActivity.timeBonus);
+        prefsEditor.putLong("timeBonus", MainActivity.timeBonus);
         prefsEditor.apply();
         ShareFragment.bonusState = 5;
         CommonUtils.showToast(this, R.string.bonusAc, i(), 0);

@@ -69,8 +69,8 @@ public class MainActivity extends l {
     public static boolean autoSwitch;
     public static boolean notifySwitch;
     public static String prevPass;
-    public static int timeBonus;
-    public static int timeGift;
+    public static long timeBonus;
+    public static long timeGift;
 
     // The signed-in user's name and megabytes (null until loaded)
     public static String userName;
@@ -104,8 +104,8 @@ public class MainActivity extends l {
         autoSwitch = prefs.getBoolean("switchAuto", true);
         notifySwitch = prefs.getBoolean("switchNtf", true);
         prevPass = prefs.getString("prevPass", null);
-        timeBonus = prefs.getInt("timeBonus", 0);
-        timeGift = prefs.getInt("timeGift", 0);
+        timeBonus = prefs.getLong("timeBonus", 0);
+        timeGift = prefs.getLong("timeGift", 0);
 
         wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
         wifiInfo = wifiManager.getConnectionInfo();
