@@ -305,9 +305,11 @@ public class ConnectTest extends AppTestBase {
     public void timeoutMessageNamesTheOwner() {
         signUp("Ann");
         start();
+        // a router whose name only carries the prefix of a hotspot for friends
+        addRouter("Eve", "B-Fi_Eve", "AABBCCDDEEFF", "routerpass");
         openConnectScreen();
         shadowOf(wifi()).setAddNetworkFailure(); // the phone never joins
-        scan(net("BENETIFI_Bob", -50), net(DORA, -50));
+        scan(net("BENETIFI_Bob", -50), net(DORA, -50), net("B-Fi_Eve", "aa:bb:cc:dd:ee:ff", -50));
 
         AlertDialog connecting = press(tap("Bob"));
         idle(21000);
@@ -321,6 +323,12 @@ public class ConnectTest extends AppTestBase {
         idle(21000);
         assertEquals(string(R.string.connFail) + " Dora", text(connecting.getWindow().getDecorView(), R.id.txtConnecting));
         assertEquals(string(R.string.chooseNet), status());
+        connecting.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(500);
+
+        connecting = press(tap("B-Fi_Eve"));
+        idle(21000);
+        assertEquals(string(R.string.connFail) + " B-Fi_Eve", text(connecting.getWindow().getDecorView(), R.id.txtConnecting));
     }
 
     // Job 11: while connected, megabytes move from user to owner; the disconnect button ends it

@@ -134,6 +134,11 @@ public class MainScreenTest extends AppTestBase {
         drawer(0);
         drawer(5);
         assertEquals(View.VISIBLE, view(R.id.btnGift1).getVisibility());
+        // Leaving before the box opens: the other screen stays
+        click(R.id.btnGift3);
+        drawer(0);
+        idle(2000);
+        assertTrue(screen() instanceof ShareFragment);
     }
 
     @Test

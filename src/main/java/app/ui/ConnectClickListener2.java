@@ -30,7 +30,7 @@ public class ConnectClickListener2 implements DialogInterface.OnClickListener {
 
         Cursor cursor;
 
-        if (network.title == MainActivity.wifiInfo.getSSID() ||
+        if (network.title.equals(MainActivity.wifiInfo.getSSID()) ||
                 new StringBuilder().append("\"").append(network.title).append("\"").toString().equals(MainActivity.wifiInfo.getSSID())) {
             MainContentFragment.forgetNetworksStatic(menu.host);
             MainContentFragment.getHandler(menu.host).removeCallbacks(MainContentFragment.getScanTimeoutTask(menu.host));
@@ -51,7 +51,7 @@ public class ConnectClickListener2 implements DialogInterface.OnClickListener {
                 menu.host.connectToNetwork(MainContentFragment.ssid, MainContentFragment.getPreviousSsid(menu.host), network.ssid);
                 MainContentFragment.showConnectingDialog(menu.host);
 
-            } else if (MainContentFragment.ssid.contains("B-Fi_")) {
+            } else if (MainContentFragment.ssid.startsWith("B-Fi_") && MainContentFragment.ssid.length() > 15) {
                 SQLiteOpenHelper ssidDbHelper = new SsidDbHelper(menu.host.i());
                 MainContentFragment.setDatabase(menu.host, ssidDbHelper.getReadableDatabase());
 

@@ -25,6 +25,10 @@ public class GiftCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        // the screen was left before the box opened
+        if (parent.fragment.i() == null) {
+            return;
+        }
         parent.giftText.setText(CommonUtils.newBuilder("+ ").append(String.valueOf(amount)).append(" ").append(parent.fragment.b(R.string.mbytes)).toString());
 
         // Color coding based on gift state (1 = gold, 2 = score color, otherwise red)

@@ -185,7 +185,7 @@ public class MainContentFragment extends a.b.h.a.j {
         retries = null;
         connected = true;
 
-        if (ssid.contains("B-Fi_")) {
+        if (ssid.startsWith("B-Fi_") && ssid.length() > 15) {
             // the word worked: keep the owner, so that next time the word is read from the SSID
             database = new SsidDbHelper(i()).getWritableDatabase();
             String owner = ssid.substring(5, ssid.length() - 10);
@@ -258,7 +258,7 @@ public class MainContentFragment extends a.b.h.a.j {
 
     // The network's name as the list shows it
     public final String shownName() {
-        if (ssid.contains("B-Fi_")) {
+        if (ssid.startsWith("B-Fi_") && ssid.length() > 15) {
             return ssid.substring(5, ssid.length() - 10);
         }
         return ssid.replaceAll("BENETIFI_", "").replaceAll("BenetiFi_", "");

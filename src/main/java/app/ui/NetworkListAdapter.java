@@ -71,9 +71,9 @@ public class NetworkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Reset on every bind because a recycled holder may still be hidden from an earlier
         // BENETIFI_ row.
         personViewHolder.keyImage.setVisibility(View.VISIBLE);
-        if (ssid.contains("B-Fi_")) {
-            // Drops the 5-character prefix and the last 10 characters, so the prefix must be at
-            // index 0 and the name at least 15 long. "B-Fi_Home0123456789" shows "Home".
+        if (ssid.startsWith("B-Fi_") && ssid.length() > 15) {
+            // Drops the 5-character prefix and the last 10 characters. "B-Fi_Home0123456789"
+            // shows "Home"; a shorter name, or one with the prefix elsewhere, shows as it is.
             String bWifi = ssid.substring(5, ssid.length() - 10);
             personViewHolder.ssidText.setText(bWifi);
             personViewHolder.keyImage.setBackground(this.context.getResources().getDrawable(R.drawable.ic_key));

@@ -25,6 +25,10 @@ public class ShareGiftTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        // the screen was left before the box opened
+        if (listener.fragment.i() == null) {
+            return;
+        }
         listener.amount.setText(new StringBuilder().append("+ ").append(String.valueOf(amount)).append(" ").append(listener.fragment.b(R.string.mbytes)).toString());
         if(GiftFragment.getState(listener.fragment) == 1) {
             listener.amount.setTextColor(listener.fragment.v().getColor(R.color.gold));

@@ -26,7 +26,7 @@ public class WifiItemClickListener implements View.OnClickListener {
         View nameView = v.findViewById(R.id.ssid_name);
         MainContentFragment.NetworkItem network = (MainContentFragment.NetworkItem) nameView.getTag();
         String connect;
-        if (network.title == MainActivity.wifiInfo.getSSID() ||
+        if (network.title.equals(MainActivity.wifiInfo.getSSID()) ||
                 new StringBuilder()
                         .append("\"")
                         .append(network.title)
@@ -51,7 +51,7 @@ public class WifiItemClickListener implements View.OnClickListener {
 
         TextView txtMode = promptsViewOpt.findViewById(R.id.txtMode);
 
-        if (network.title.toString().contains("B-Fi_")) {
+        if (network.title.startsWith("B-Fi_") && network.title.length() > 15) {
             ssidText.setText(network.title.toString().substring(5, network.title.toString().length() - 10));
 
             txtMode.setText(new StringBuilder().append(host.b(R.string.modeShare)).append(" ").
