@@ -143,9 +143,12 @@ public class AuthFragment extends a.b.h.a.j {
                 Toast.makeText(n(), b(R.string.notAuthDisc)
                         + " " + MainContentFragment.ssid, Toast.LENGTH_SHORT).show();
 
+                // the list is null until Wi-Fi is on again
                 List<WifiConfiguration> cList = wf.getConfiguredNetworks();
-                for (WifiConfiguration i : cList) {
-                    wf.removeNetwork(i.networkId);
+                if (cList != null) {
+                    for (WifiConfiguration i : cList) {
+                        wf.removeNetwork(i.networkId);
+                    }
                 }
             } else {
                 NetworkInfo networkInfo = connectivityManager.getNetworkInfo

@@ -37,6 +37,7 @@ public class DebugDumpClickListener implements View.OnClickListener {
                 Toast.makeText(owner.i(), builder2.toString(), Toast.LENGTH_LONG).show();
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // A separate RouterDbHelper is opened for the "routers" table and closed at the end of the
         // method.
         RouterDbHelper dataHelper3 = new RouterDbHelper(owner.i());

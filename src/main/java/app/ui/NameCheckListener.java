@@ -32,5 +32,6 @@ public class NameCheckListener implements q {
 
     @Override
     public void a(d_2 error) {
+        RegistrationFragment.getRegButton(regFrag).setEnabled(true);
     }
 }

@@ -175,7 +175,8 @@ public class ShareFragment extends j {
     public void a(int requestCode, String[] permissions, int[] grantResults) {
         boolean granted = false;
         if (requestCode == REQUEST_PERMISSIONS_CODE) {
-            granted = true;
+            // an interrupted request gives no results
+            granted = grantResults.length > 0;
             for (int result : grantResults) {
                 if (!granted || result != PackageManager.PERMISSION_GRANTED) {
                     granted = false;

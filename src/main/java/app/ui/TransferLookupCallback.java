@@ -59,6 +59,7 @@ public class TransferLookupCallback implements q {
 
     @Override
     public void a(d_2 databaseError) {
+        SendFragment.getSendButton(owner.fragment).setEnabled(true);
     }
 
 }

@@ -74,5 +74,6 @@ public class UploadClickListener implements View.OnClickListener {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 }

@@ -40,9 +40,15 @@ public class UsernameLookupListener implements q {
     }
 
     /**
-     * Errors are ignored, and nothing is re-enabled here.
+     * On an error nothing is written; the login toast stops and the buttons come back.
      */
     @Override
     public void a(d_2 error) {
+        AuthFragment.getHandler(this.parent.host).removeCallbacks(AuthFragment.getWifiCheckTask(this.parent.host));
+        AuthFragment.getDoneButton(this.parent.host).setEnabled(true);
+        AuthFragment.getRestPassButton(this.parent.host).setEnabled(true);
+        AuthFragment.getAuthButton(this.parent.host).setEnabled(true);
+        AuthFragment.getRegButton(this.parent.host).setEnabled(true);
+        AuthFragment.getGoogleButton(this.parent.host).setEnabled(true);
     }
 }

@@ -106,9 +106,12 @@ public class WifiStatusChecker implements Runnable {
             MainContentFragment.setLastSavedNetwork(this.fragment, MainActivity.auth.a());
             List<WifiConfiguration> configuredNetworks;
             WifiConfiguration wifiConfig;
+            // the list is null until Wi-Fi is on again
             configuredNetworks = MainActivity.wifiManager.getConfiguredNetworks();
-            for (Iterator<WifiConfiguration> iterator = configuredNetworks.iterator(); iterator.hasNext(); MainActivity.wifiManager.removeNetwork(wifiConfig.networkId)) {
-                wifiConfig = iterator.next();
+            if (configuredNetworks != null) {
+                for (Iterator<WifiConfiguration> iterator = configuredNetworks.iterator(); iterator.hasNext(); MainActivity.wifiManager.removeNetwork(wifiConfig.networkId)) {
+                    wifiConfig = iterator.next();
+                }
             }
         }
     }
