@@ -51,7 +51,7 @@ public class ConnectClickListener2 implements DialogInterface.OnClickListener {
                 menu.host.connectToNetwork(MainContentFragment.ssid, MainContentFragment.getPreviousSsid(menu.host), network.ssid);
                 MainContentFragment.showConnectingDialog(menu.host);
 
-            } else if (MainContentFragment.ssid.startsWith("B-Fi_") && MainContentFragment.ssid.length() > 15) {
+            } else if (MainContentFragment.isFriendsHotspot(MainContentFragment.ssid)) {
                 SQLiteOpenHelper ssidDbHelper = new SsidDbHelper(menu.host.i());
                 MainContentFragment.setDatabase(menu.host, ssidDbHelper.getReadableDatabase());
 

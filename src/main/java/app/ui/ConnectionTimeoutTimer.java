@@ -39,7 +39,7 @@ public class ConnectionTimeoutTimer extends CountDownTimer
         }
 
         TextView timeoutFeedback = statusText;
-        if (MainContentFragment.ssid.startsWith("B-Fi_") && MainContentFragment.ssid.length() > 15) {
+        if (MainContentFragment.isFriendsHotspot(MainContentFragment.ssid)) {
             StringBuilder builder = new StringBuilder();
             CommonUtils.appendResourceString(fragment, R.string.connFail, builder, " ");
             // Drops the first 5 characters and the last 10. For example, a 20-character SSID keeps

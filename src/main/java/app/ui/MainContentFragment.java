@@ -185,7 +185,7 @@ public class MainContentFragment extends a.b.h.a.j {
         retries = null;
         connected = true;
 
-        if (ssid.startsWith("B-Fi_") && ssid.length() > 15) {
+        if (isFriendsHotspot(ssid)) {
             // the word worked: keep the owner, so that next time the word is read from the SSID
             database = new SsidDbHelper(i()).getWritableDatabase();
             String owner = ssid.substring(5, ssid.length() - 10);
@@ -256,9 +256,14 @@ public class MainContentFragment extends a.b.h.a.j {
         MainActivity.scoresRef.a("usernames").a(new StatsCallback(this));
     }
 
+    // A hotspot for friends: the prefix, the owner's name, "_" and the 9 letters of the word
+    public static boolean isFriendsHotspot(String ssid) {
+        return ssid.startsWith("B-Fi_") && ssid.length() > 15;
+    }
+
     // The network's name as the list shows it
     public final String shownName() {
-        if (ssid.startsWith("B-Fi_") && ssid.length() > 15) {
+        if (isFriendsHotspot(ssid)) {
             return ssid.substring(5, ssid.length() - 10);
         }
         return ssid.replaceAll("BENETIFI_", "").replaceAll("BenetiFi_", "");

@@ -71,7 +71,7 @@ public class NetworkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Reset on every bind because a recycled holder may still be hidden from an earlier
         // BENETIFI_ row.
         personViewHolder.keyImage.setVisibility(View.VISIBLE);
-        if (ssid.startsWith("B-Fi_") && ssid.length() > 15) {
+        if (MainContentFragment.isFriendsHotspot(ssid)) {
             // Drops the 5-character prefix and the last 10 characters. "B-Fi_Home0123456789"
             // shows "Home"; a shorter name, or one with the prefix elsewhere, shows as it is.
             String bWifi = ssid.substring(5, ssid.length() - 10);

@@ -51,7 +51,7 @@ public class WifiItemClickListener implements View.OnClickListener {
 
         TextView txtMode = promptsViewOpt.findViewById(R.id.txtMode);
 
-        if (network.title.startsWith("B-Fi_") && network.title.length() > 15) {
+        if (MainContentFragment.isFriendsHotspot(network.title)) {
             ssidText.setText(network.title.toString().substring(5, network.title.toString().length() - 10));
 
             txtMode.setText(new StringBuilder().append(host.b(R.string.modeShare)).append(" ").
