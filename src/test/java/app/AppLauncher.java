@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import c.c.c.a.AccountStore;
 import c.c.c.a.o;
-import c.c.c.c.CloudDatabase;
-import c.c.c.c.g_2;
 
 import com.by.benetifi.MainActivity;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +40,10 @@ public class AppLauncher {
     public void start() throws Exception {
         AccountStore.getInstance().a("sample@example.com", "sample123");
         o user = AccountStore.getInstance().a();
-        g_2 cloud = CloudDatabase.getReference();
-        cloud.a("usernames").a("Sample").a("UID").a((Object) user.k());
-        cloud.a("NamesAndScores").a(user.k()).a("Namen").a((Object) "Sample");
-        cloud.a("NamesAndScores").a(user.k()).a("Score").a((Object) 80);
+        DatabaseReference cloud = FirebaseDatabase.getInstance().getReference();
+        cloud.child("usernames").child("Sample").child("UID").setValue(user.k());
+        cloud.child("NamesAndScores").child(user.k()).child("Namen").setValue("Sample");
+        cloud.child("NamesAndScores").child(user.k()).child("Score").setValue(80);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

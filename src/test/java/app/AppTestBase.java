@@ -8,14 +8,14 @@ import android.view.View;
 
 import c.c.c.a.AccountStore;
 import c.c.c.a.o;
-import c.c.c.c.CloudDatabase;
-import c.c.c.c.c_2;
-import c.c.c.c.d_2;
-import c.c.c.c.g_2;
-import c.c.c.c.q;
 
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -35,10 +35,10 @@ public abstract class AppTestBase {
 
     @Before
     public void resetCloud() {
-        g_2 cloud = CloudDatabase.getReference();
-        cloud.a("usernames").c();
-        cloud.a("NamesAndScores").c();
-        cloud.a("Routers").c();
+        DatabaseReference cloud = FirebaseDatabase.getInstance().getReference();
+        cloud.child("usernames").removeValue();
+        cloud.child("NamesAndScores").removeValue();
+        cloud.child("Routers").removeValue();
         AccountStore.getInstance().b();
         MainActivity.userName = null;
         MainActivity.score = null;
@@ -49,28 +49,28 @@ public abstract class AppTestBase {
     protected static o signUp(String name, String email, String pass) {
         AccountStore.getInstance().a(email, pass);
         o user = AccountStore.getInstance().a();
-        g_2 cloud = CloudDatabase.getReference();
-        cloud.a("usernames").a(name).a("UID").a((Object) user.k());
-        cloud.a("NamesAndScores").a(user.k()).a("Namen").a((Object) name);
-        cloud.a("NamesAndScores").a(user.k()).a("Score").a((Object) 80);
+        DatabaseReference cloud = FirebaseDatabase.getInstance().getReference();
+        cloud.child("usernames").child(name).child("UID").setValue(user.k());
+        cloud.child("NamesAndScores").child(user.k()).child("Namen").setValue(name);
+        cloud.child("NamesAndScores").child(user.k()).child("Score").setValue(80);
         return user;
     }
 
     /** The raw value at a cloud path (numbers as Long), or null. */
     protected static Object cloud(String... path) {
-        g_2 ref = CloudDatabase.getReference();
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference();
         for (String key : path) {
-            ref = ref.a(key);
+            ref = ref.child(key);
         }
         final Object[] value = new Object[1];
-        ref.a(new q() {
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(c_2 snapshot) {
-                value[0] = snapshot.a.b.getValue();
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
             }
 
             @Override
-            public void a(d_2 error) {
+            public void onCancelled(DatabaseError error) {
             }
         });
         idle(10);

@@ -22,9 +22,9 @@ import app.ui.ShareFragment;
 
 import c.c.c.a.AccountStore;
 import c.c.c.a.o;
-import c.c.c.c.CloudDatabase;
 
 import com.by.benetifi.R;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -278,7 +278,7 @@ public class AuthTest extends AppTestBase {
     @Test
     public void googleSignInWithItsOwnNameKeepsTheRecords() {
         o carol = signUp("carol" + tag, "carol" + tag + "@gmail.com", "secret12");
-        CloudDatabase.getReference().a("NamesAndScores").a(carol.k()).a("Score").a((Object) 95);
+        FirebaseDatabase.getInstance().getReference().child("NamesAndScores").child(carol.k()).child("Score").setValue(95);
         AccountStore.getInstance().b();
         start();
         googleSignIn("carol" + tag + "@gmail.com");

@@ -34,10 +34,10 @@ import app.ui.RouterDbHelper;
 import app.ui.ShareFragment;
 
 import c.c.c.a.o;
-import c.c.c.c.CloudDatabase;
 
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -388,7 +388,7 @@ public class ConnectTest extends AppTestBase {
     @Test
     public void atZeroBalanceAPaidHotspotIsForgottenButAFreeOneStays() {
         o ann = signUp("Ann");
-        CloudDatabase.getReference().a("NamesAndScores").a(ann.k()).a("Score").a((Object) 0);
+        FirebaseDatabase.getInstance().getReference().child("NamesAndScores").child(ann.k()).child("Score").setValue(0);
         start();
         openConnectScreen();
         scan(net("BenetiFi_Carl", -50), net("BENETIFI_Bob", -50));

@@ -22,11 +22,11 @@ import app.ui.StatsFragment;
 import app.ui.UiSettingsFragment;
 
 import c.c.c.a.o;
-import c.c.c.c.CloudDatabase;
-import c.c.c.c.g_2;
 
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,9 +69,9 @@ public class MainScreenTest extends AppTestBase {
         o user = signUpAnn();
         start();
         assertEquals("80", balance());
-        g_2 accruals = CloudDatabase.getReference().a("usernames").a("Ann").a("Accruals");
-        accruals.b().a((Object) 15);
-        accruals.b().a((Object) 5);
+        DatabaseReference accruals = FirebaseDatabase.getInstance().getReference().child("usernames").child("Ann").child("Accruals");
+        accruals.push().setValue(15);
+        accruals.push().setValue(5);
         idle(8000);
         assertEquals("100", balance());
         assertEquals(100L, cloud("NamesAndScores", user.k(), "Score"));

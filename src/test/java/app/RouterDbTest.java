@@ -20,11 +20,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import c.c.c.a.o;
-import c.c.c.c.CloudDatabase;
-import c.c.c.c.g_2;
 
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -247,17 +247,17 @@ public class RouterDbTest extends AppTestBase {
     }
 
     private static void router(String country, String region, String owner) {
-        g_2 ref = CloudDatabase.getReference().a("Routers").a(country);
-        ref = (region == null ? ref : ref.a(region)).a(owner);
-        ref.a("SSID").a((Object) (owner + "Net"));
-        ref.a("BSSID").a((Object) owner.toUpperCase());
-        ref.a("Pass").a((Object) "pw");
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child("Routers").child(country);
+        ref = (region == null ? ref : ref.child(region)).child(owner);
+        ref.child("SSID").setValue((owner + "Net"));
+        ref.child("BSSID").setValue(owner.toUpperCase());
+        ref.child("Pass").setValue("pw");
     }
 
     static void put(Object value, String... path) {
-        g_2 ref = CloudDatabase.getReference();
-        for (String key : path) ref = ref.a(key);
-        ref.a(value);
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference();
+        for (String key : path) ref = ref.child(key);
+        ref.setValue(value);
     }
 
     private static List<String> rows(String table) {

@@ -225,12 +225,12 @@ public class AddRouterFragment extends a.b.h.a.j {
 	}
 
 	public final void loadUserRouters() {
-		MainActivity.scoresRef.a("usernames").a(MainActivity.userName).a(new RouterDataListener(this));
+		MainActivity.scoresRef.child("usernames").child(MainActivity.userName).addListenerForSingleValueEvent(new RouterDataListener(this));
 	}
 	
 	public final void loadRegions() {
 		autoRefresh = true;
-		MainActivity.scoresRef.a("Routers").a(CountryData.countries.get((int) countrySpinner.getSelectedItemId())).a(new RouterCheckListener(this));
+		MainActivity.scoresRef.child("Routers").child(CountryData.countries.get((int) countrySpinner.getSelectedItemId())).addListenerForSingleValueEvent(new RouterCheckListener(this));
 	}
 	
 	public static boolean validateInput(AddRouterFragment fragment) {
@@ -265,32 +265,32 @@ public class AddRouterFragment extends a.b.h.a.j {
 	public static void saveRouter(AddRouterFragment fragment) {
 
 		if (fragment.changeMode) {
-			MainActivity.scoresRef.a("usernames").a(MainActivity.userName).a("Router").a("Region").c();
+			MainActivity.scoresRef.child("usernames").child(MainActivity.userName).child("Router").child("Region").removeValue();
 			if(fragment.previousName != null)
-			MainActivity.scoresRef.a("Routers").a(fragment.routerName).a(fragment.previousName).a(MainActivity.userName).c();
+			MainActivity.scoresRef.child("Routers").child(fragment.routerName).child(fragment.previousName).child(MainActivity.userName).removeValue();
 			else
-			MainActivity.scoresRef.a("Routers").a(fragment.routerName).a(MainActivity.userName).c();
+			MainActivity.scoresRef.child("Routers").child(fragment.routerName).child(MainActivity.userName).removeValue();
 		}
-		CommonUtils.chainQuery(MainActivity.scoresRef.a("usernames"), MainActivity.userName, "Router", "SSID").a((Object) fragment.routerSpinner.getSelectedItem().toString());
-		CommonUtils.chainQuery(MainActivity.scoresRef.a("usernames"), MainActivity.userName, "Router", "BSSID").a((Object) fragment.bssid);
-		CommonUtils.chainQuery(MainActivity.scoresRef.a("usernames"), MainActivity.userName, "Router", "Pass").a((Object) fragment.passwordField.getText().toString());
-		CommonUtils.chainQuery(MainActivity.scoresRef.a("usernames"), MainActivity.userName, "Router", "Country").a((Object) CountryData.countries.get((int) fragment.countrySpinner.getSelectedItemId()));
+		CommonUtils.chainQuery(MainActivity.scoresRef.child("usernames"), MainActivity.userName, "Router", "SSID").setValue(fragment.routerSpinner.getSelectedItem().toString());
+		CommonUtils.chainQuery(MainActivity.scoresRef.child("usernames"), MainActivity.userName, "Router", "BSSID").setValue(fragment.bssid);
+		CommonUtils.chainQuery(MainActivity.scoresRef.child("usernames"), MainActivity.userName, "Router", "Pass").setValue(fragment.passwordField.getText().toString());
+		CommonUtils.chainQuery(MainActivity.scoresRef.child("usernames"), MainActivity.userName, "Router", "Country").setValue(CountryData.countries.get((int) fragment.countrySpinner.getSelectedItemId()));
 		if (fragment.regionSpinner.getSelectedItemId() != 0) {
 			if (fragment.countrySpinner.getSelectedItemId() != 98) {
-				CommonUtils.chainQuery(MainActivity.scoresRef.a("usernames"), MainActivity.userName, "Router", "Region").a((Object) fragment.regionSpinner.getSelectedItem().toString());
-				MainActivity.scoresRef.a("Routers").a(CountryData.countries.get((int) fragment.countrySpinner.getSelectedItemId())).a(fragment.regionSpinner.getSelectedItem().toString()).a(MainActivity.userName).a("SSID").a((Object) fragment.routerSpinner.getSelectedItem().toString());
-				MainActivity.scoresRef.a("Routers").a(CountryData.countries.get((int) fragment.countrySpinner.getSelectedItemId())).a(fragment.regionSpinner.getSelectedItem().toString()).a(MainActivity.userName).a("BSSID").a((Object) fragment.bssid);
-				MainActivity.scoresRef.a("Routers").a(CountryData.countries.get((int) fragment.countrySpinner.getSelectedItemId())).a(fragment.regionSpinner.getSelectedItem().toString()).a(MainActivity.userName).a("Pass").a((Object) fragment.passwordField.getText().toString());  
+				CommonUtils.chainQuery(MainActivity.scoresRef.child("usernames"), MainActivity.userName, "Router", "Region").setValue(fragment.regionSpinner.getSelectedItem().toString());
+				MainActivity.scoresRef.child("Routers").child(CountryData.countries.get((int) fragment.countrySpinner.getSelectedItemId())).child(fragment.regionSpinner.getSelectedItem().toString()).child(MainActivity.userName).child("SSID").setValue(fragment.routerSpinner.getSelectedItem().toString());
+				MainActivity.scoresRef.child("Routers").child(CountryData.countries.get((int) fragment.countrySpinner.getSelectedItemId())).child(fragment.regionSpinner.getSelectedItem().toString()).child(MainActivity.userName).child("BSSID").setValue(fragment.bssid);
+				MainActivity.scoresRef.child("Routers").child(CountryData.countries.get((int) fragment.countrySpinner.getSelectedItemId())).child(fragment.regionSpinner.getSelectedItem().toString()).child(MainActivity.userName).child("Pass").setValue(fragment.passwordField.getText().toString());  
 			} else {
-				CommonUtils.chainQuery(MainActivity.scoresRef.a("usernames"), MainActivity.userName, "Router", "Region").a((Object) CountryData.regions.get((int) fragment.regionSpinner.getSelectedItemId()));
-				MainActivity.scoresRef.a("Routers").a(CountryData.countries.get((int) fragment.countrySpinner.getSelectedItemId())).a(CountryData.regions.get((int) fragment.regionSpinner.getSelectedItemId())).a(MainActivity.userName).a("SSID").a((Object) fragment.routerSpinner.getSelectedItem().toString());
-				MainActivity.scoresRef.a("Routers").a(CountryData.countries.get((int) fragment.countrySpinner.getSelectedItemId())).a(CountryData.regions.get((int) fragment.regionSpinner.getSelectedItemId())).a(MainActivity.userName).a("BSSID").a((Object) fragment.bssid);
-				MainActivity.scoresRef.a("Routers").a(CountryData.countries.get((int) fragment.countrySpinner.getSelectedItemId())).a(CountryData.regions.get((int) fragment.regionSpinner.getSelectedItemId())).a(MainActivity.userName).a("Pass").a((Object) fragment.passwordField.getText().toString());
+				CommonUtils.chainQuery(MainActivity.scoresRef.child("usernames"), MainActivity.userName, "Router", "Region").setValue(CountryData.regions.get((int) fragment.regionSpinner.getSelectedItemId()));
+				MainActivity.scoresRef.child("Routers").child(CountryData.countries.get((int) fragment.countrySpinner.getSelectedItemId())).child(CountryData.regions.get((int) fragment.regionSpinner.getSelectedItemId())).child(MainActivity.userName).child("SSID").setValue(fragment.routerSpinner.getSelectedItem().toString());
+				MainActivity.scoresRef.child("Routers").child(CountryData.countries.get((int) fragment.countrySpinner.getSelectedItemId())).child(CountryData.regions.get((int) fragment.regionSpinner.getSelectedItemId())).child(MainActivity.userName).child("BSSID").setValue(fragment.bssid);
+				MainActivity.scoresRef.child("Routers").child(CountryData.countries.get((int) fragment.countrySpinner.getSelectedItemId())).child(CountryData.regions.get((int) fragment.regionSpinner.getSelectedItemId())).child(MainActivity.userName).child("Pass").setValue(fragment.passwordField.getText().toString());
 			}	
 		} else {
-			MainActivity.scoresRef.a("Routers").a(CountryData.countries.get((int) fragment.countrySpinner.getSelectedItemId())).a(MainActivity.userName).a("SSID").a((Object) fragment.routerSpinner.getSelectedItem().toString());
-			MainActivity.scoresRef.a("Routers").a(CountryData.countries.get((int) fragment.countrySpinner.getSelectedItemId())).a(MainActivity.userName).a("BSSID").a((Object) fragment.bssid);
-			MainActivity.scoresRef.a("Routers").a(CountryData.countries.get((int) fragment.countrySpinner.getSelectedItemId())).a(MainActivity.userName).a("Pass").a((Object) fragment.passwordField.getText().toString());
+			MainActivity.scoresRef.child("Routers").child(CountryData.countries.get((int) fragment.countrySpinner.getSelectedItemId())).child(MainActivity.userName).child("SSID").setValue(fragment.routerSpinner.getSelectedItem().toString());
+			MainActivity.scoresRef.child("Routers").child(CountryData.countries.get((int) fragment.countrySpinner.getSelectedItemId())).child(MainActivity.userName).child("BSSID").setValue(fragment.bssid);
+			MainActivity.scoresRef.child("Routers").child(CountryData.countries.get((int) fragment.countrySpinner.getSelectedItemId())).child(MainActivity.userName).child("Pass").setValue(fragment.passwordField.getText().toString());
 		}
 		fragment.passwordField.setText(null);
 		fragment.routerSpinner.setSelection(0);

@@ -2,13 +2,12 @@ package app.ui;
 
 import android.database.DatabaseUtils;
 
-import c.c.c.c.c_2;
-import c.c.c.c.d_2;
-import c.c.c.c.q;
-
 import com.by.benetifi.MainActivity;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public final class AllRouterStats implements q {
+public final class AllRouterStats implements ValueEventListener {
     public int childCount;
     public long routerTotal;
 
@@ -16,22 +15,22 @@ public final class AllRouterStats implements q {
     }
 
     @Override
-    public void a(c_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
 
-        for (c_2 ds : dataSnapshot.a()) {
-            if (ds.b().equals("Russia")
-                    || ds.b().equals("Germany")
-                    || ds.b().equals("United States of America")
-                    || ds.b().equals("China")
-                    || ds.b().equals("Brazil")
-                    || ds.b().equals("France")
-                    || ds.b().equals("United Kingdom")
-                    || ds.b().equals("Spain")
-                    || ds.b().equals("Italy")
-                    || ds.b().equals("Turkey")) {
+        for (DataSnapshot ds : dataSnapshot.getChildren()) {
+            if (ds.getKey().equals("Russia")
+                    || ds.getKey().equals("Germany")
+                    || ds.getKey().equals("United States of America")
+                    || ds.getKey().equals("China")
+                    || ds.getKey().equals("Brazil")
+                    || ds.getKey().equals("France")
+                    || ds.getKey().equals("United Kingdom")
+                    || ds.getKey().equals("Spain")
+                    || ds.getKey().equals("Italy")
+                    || ds.getKey().equals("Turkey")) {
 
 
-                for (c_2 loc : ds.a()) {
+                for (DataSnapshot loc : ds.getChildren()) {
                     childCount = 0;
                     routerTotal = DatabaseUtils
                             .longForQuery(MainActivity.dbReadable,
@@ -39,13 +38,13 @@ public final class AllRouterStats implements q {
                                             + "" + "COUNT(*)" + "" +
                                             " FROM " + "routers" +
                                             " WHERE " + "region" + " = ?"
-                                    , new String[]{loc.b()});
+                                    , new String[]{loc.getKey()});
 
-                    for (c_2 ignored :
-                            loc.a()) {
+                    for (DataSnapshot ignored :
+                            loc.getChildren()) {
                         childCount++;
                     }
-                    a.b.i.a.D.a(childCount, routerTotal, ds.b(), loc.b());
+                    a.b.i.a.D.a(childCount, routerTotal, ds.getKey(), loc.getKey());
 
                 }
             } else {
@@ -56,18 +55,18 @@ public final class AllRouterStats implements q {
                                         + "" + "COUNT(*)" + "" +
                                         " FROM " + "routers" +
                                         " WHERE " + "country" + " = ?"
-                                , new String[]{ds.b()});
+                                , new String[]{ds.getKey()});
 
-                for (c_2 ignored : ds.a()) {
+                for (DataSnapshot ignored : ds.getChildren()) {
                     childCount++;
                 }
-                a.b.i.a.D.a(childCount, routerTotal, ds.b(), null);
+                a.b.i.a.D.a(childCount, routerTotal, ds.getKey(), null);
             }
         }
     }
 
     @Override
-    public void a(d_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

@@ -82,7 +82,7 @@ public class AuthFragment extends a.b.h.a.j {
             } else {
                 fragment.nameField.setError(null);
 
-                MainActivity.scoresRef.a("usernames").a(new StatusCheckListener(fragment, userName));
+                MainActivity.scoresRef.child("usernames").addListenerForSingleValueEvent(new StatusCheckListener(fragment, userName));
             }
         }
 
@@ -274,15 +274,15 @@ public class AuthFragment extends a.b.h.a.j {
             } else {
                 authDone = true;
 
-                MainActivity.scoresRef.a("usernames")
-                        .a(nameField.getText().toString()).a("UID")
-                        .a((Object) lUser.k());
+                MainActivity.scoresRef.child("usernames")
+                        .child(nameField.getText().toString()).child("UID")
+                        .setValue(lUser.k());
 
-                MainActivity.scoresRef.a("NamesAndScores").a(lUser.k())
-                        .a("Namen").a((Object) nameField.getText().toString());
+                MainActivity.scoresRef.child("NamesAndScores").child(lUser.k())
+                        .child("Namen").setValue(nameField.getText().toString());
 
-                MainActivity.scoresRef.a("NamesAndScores").a(lUser.k())
-                        .a("Score").a(Integer.valueOf(80));
+                MainActivity.scoresRef.child("NamesAndScores").child(lUser.k())
+                        .child("Score").setValue(80);
 
                 Toast.makeText(i(),
                         R.string.succesReg,
@@ -315,20 +315,20 @@ public class AuthFragment extends a.b.h.a.j {
                                 "usernames",
                                 lNameLim,
                                 "UID")
-                        .a((Object) lUser
+                        .setValue(lUser
                                 .k());
 
-                MainActivity.scoresRef.a("NamesAndScores")
-                        .a(lUser
+                MainActivity.scoresRef.child("NamesAndScores")
+                        .child(lUser
                                 .k())
-                        .a("Namen")
-                        .a((Object) lNameLim);
+                        .child("Namen")
+                        .setValue(lNameLim);
 
-                MainActivity.scoresRef.a("NamesAndScores")
-                        .a(lUser
+                MainActivity.scoresRef.child("NamesAndScores")
+                        .child(lUser
                                 .k())
-                        .a("Score")
-                        .a(Integer.valueOf(80));
+                        .child("Score")
+                        .setValue(80);
             } else {
                 return;
             }

@@ -36,14 +36,14 @@ public final class DatabaseSyncTimer extends CountDownTimer{
                         // dbReadable is reassigned before the listener is registered, so the
                         // listener finds it set.
                         MainActivity.dbReadable = MainActivity.scoreTracker.getWritableDatabase();
-                        MainActivity.scoresRef.a("Routers").a(new AllRouterStats());
+                        MainActivity.scoresRef.child("Routers").addListenerForSingleValueEvent(new AllRouterStats());
 
                     } else if ("AllRegion".equals(cursor.getString(cursor.getColumnIndex("region")))) {
 
                         String selCountry = cursor.getString(cursor.getColumnIndex("country"));
 
                         MainActivity.dbReadable = MainActivity.scoreTracker.getWritableDatabase();
-                        MainActivity.scoresRef.a("Routers").a(selCountry).a(new RegionCounter(selCountry));
+                        MainActivity.scoresRef.child("Routers").child(selCountry).addListenerForSingleValueEvent(new RegionCounter(selCountry));
 
                     } else if (cursor.getString(cursor.getColumnIndex("country")) != null && cursor.getString(cursor.getColumnIndex("region")) == null) {
 

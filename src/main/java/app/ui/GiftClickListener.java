@@ -46,7 +46,7 @@ public class GiftClickListener implements View.OnClickListener {
             int amount = GiftFragment.getRandomBonus(fragment);
 
             // Update remote score and local state
-            MainActivity.scoresRef.a("usernames").a(MainActivity.userName).a("Accruals").b().a(Integer.valueOf(amount));
+            MainActivity.scoresRef.child("usernames").child(MainActivity.userName).child("Accruals").push().setValue(amount);
             GiftFragment.setState(fragment, (byte) 1);
 
             // Persist gift timestamp

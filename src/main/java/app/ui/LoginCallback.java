@@ -34,7 +34,7 @@ public class LoginCallback implements c_2<d> {
                 replaceAll = replaceAll.substring(0, Math.min(replaceAll.length(), 16));
             }
             // Looks the key up under "usernames", comparing the stored UID with user.k().
-            MainActivity.scoresRef.a("usernames").a(new UsernameLookupListener(this, replaceAll, user.k()));
+            MainActivity.scoresRef.child("usernames").addListenerForSingleValueEvent(new UsernameLookupListener(this, replaceAll, user.k()));
             return;
         }
         // Failure cancels the pending wifi check and re-enables every button disabled for sign-in.

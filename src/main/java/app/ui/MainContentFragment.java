@@ -253,7 +253,7 @@ public class MainContentFragment extends a.b.h.a.j {
 
     // StatsCallback reads this user's Spent and the owner's Shared figures
     public final void loadUsernames() {
-        MainActivity.scoresRef.a("usernames").a(new StatsCallback(this));
+        MainActivity.scoresRef.child("usernames").addListenerForSingleValueEvent(new StatsCallback(this));
     }
 
     // A hotspot for friends: the prefix, the owner's name, "_" and the 9 letters of the word

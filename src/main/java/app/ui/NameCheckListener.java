@@ -1,12 +1,11 @@
 package app.ui;
 
-import c.c.c.c.c_2;
-import c.c.c.c.d_2;
-import c.c.c.c.q;
-
 import com.by.benetifi.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class NameCheckListener implements q {
+public class NameCheckListener implements ValueEventListener {
     public final RegistrationFragment regFrag;
     public final String name;
     public final String mail;
@@ -20,9 +19,9 @@ public class NameCheckListener implements q {
     }
 
     @Override
-    public void a(c_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         // A name already under "usernames" is refused and the button comes back.
-        if (snapshot.b(name)) {
+        if (snapshot.hasChild(name)) {
             RegistrationFragment.getNameField(regFrag).setError(regFrag.b(R.string.nameTaken));
             RegistrationFragment.getRegButton(regFrag).setEnabled(true);
         } else {
@@ -31,7 +30,7 @@ public class NameCheckListener implements q {
     }
 
     @Override
-    public void a(d_2 error) {
+    public void onCancelled(DatabaseError error) {
         RegistrationFragment.getRegButton(regFrag).setEnabled(true);
     }
 }

@@ -36,7 +36,7 @@ public class RefreshStatusRunnable implements Runnable {
             ShareFragment.getSetShareButton(shareFragment).setVisibility(View.INVISIBLE);
             if (ShareFragment.getPendingShare(shareFragment) && ShareFragment.getLastTime(shareFragment) + 285000 <= System.currentTimeMillis()) {
                 ShareFragment.setLastTime(shareFragment, System.currentTimeMillis());
-                MainActivity.scoresRef.a("usernames").a(MainActivity.userName).a("Accruals").b().a(Integer.valueOf(ShareFragment.bonusState));
+                MainActivity.scoresRef.child("usernames").child(MainActivity.userName).child("Accruals").push().setValue(ShareFragment.bonusState);
                 a.b.h.a.l activity = shareFragment.i();
                 StringBuilder message = new StringBuilder();
                 CommonUtils.appendResourceString(shareFragment, R.string.recBonus, message, " ");

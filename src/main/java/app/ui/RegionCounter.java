@@ -4,11 +4,12 @@ import android.database.DatabaseUtils;
 
 import java.util.Iterator;
 
-import c.c.c.c.d_2;
-
 import com.by.benetifi.MainActivity;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public final class RegionCounter implements c.c.c.c.q {
+public final class RegionCounter implements ValueEventListener {
     public final String country;
     public long routerTotal;
     public int routerCount;
@@ -18,19 +19,19 @@ public final class RegionCounter implements c.c.c.c.q {
         this.country = s;
     }
 
-    public void a(c.c.c.c.c_2 snapshot) {
-        for (c.c.c.c.c_2 regionSnapshot : snapshot.a()) {
+    public void onDataChange(DataSnapshot snapshot) {
+        for (DataSnapshot regionSnapshot : snapshot.getChildren()) {
             this.routerCount = 0;
-            this.routerTotal = DatabaseUtils.longForQuery(MainActivity.dbReadable, " SELECT COUNT(*) FROM routers WHERE region = ?", new String[]{regionSnapshot.b()});
-            Iterator routers = regionSnapshot.a().iterator();
+            this.routerTotal = DatabaseUtils.longForQuery(MainActivity.dbReadable, " SELECT COUNT(*) FROM routers WHERE region = ?", new String[]{regionSnapshot.getKey()});
+            Iterator routers = regionSnapshot.getChildren().iterator();
             while (routers.hasNext()) {
-                c.c.c.c.c_2 region = (c.c.c.c.c_2) routers.next();
+                DataSnapshot region = (DataSnapshot) routers.next();
                 this.routerCount++;
             }
-            a.b.i.a.D.a(this.routerCount, this.routerTotal, this.country, regionSnapshot.b());
+            a.b.i.a.D.a(this.routerCount, this.routerTotal, this.country, regionSnapshot.getKey());
         }
     }
 
-    public void a(d_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 }

@@ -4,11 +4,12 @@ import android.content.ContentValues;
 
 import java.util.Iterator;
 
-import c.c.c.c.d_2;
-
 import com.by.benetifi.MainActivity;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public final class RegionRouterInserter implements c.c.c.c.q {
+public final class RegionRouterInserter implements ValueEventListener {
     public final ContentValues values;
     public final String country;
     public final String region;
@@ -20,20 +21,20 @@ public final class RegionRouterInserter implements c.c.c.c.q {
         this.region = s1;
     }
 
-    public void a(c.c.c.c.c_2 snapshot) {
-        Iterator iterator = snapshot.a().iterator();
+    public void onDataChange(DataSnapshot snapshot) {
+        Iterator iterator = snapshot.getChildren().iterator();
         while (iterator.hasNext()) {
-            c.c.c.c.c_2 router = (c.c.c.c.c_2) iterator.next();
-            values.put("owner", router.b());
-            values.put("ssid", c.c.c.c.d.c.a.a_2.a(router.a("SSID").a.b.getValue(), String.class));
-            values.put("bssid", c.c.c.c.d.c.a.a_2.a(router.a("BSSID").a.b.getValue(), String.class));
-            values.put("pass", c.c.c.c.d.c.a.a_2.a(router.a("Pass").a.b.getValue(), String.class));
+            DataSnapshot router = (DataSnapshot) iterator.next();
+            values.put("owner", router.getKey());
+            values.put("ssid", router.child("SSID").getValue(String.class));
+            values.put("bssid", router.child("BSSID").getValue(String.class));
+            values.put("pass", router.child("Pass").getValue(String.class));
             values.put("country", country);
             values.put("region", region);
             MainActivity.dbReadable.insert("routers", null, values);
         }
     }
 
-    public void a(d_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 }

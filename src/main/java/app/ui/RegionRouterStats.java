@@ -2,13 +2,12 @@ package app.ui;
 
 import android.database.DatabaseUtils;
 
-import c.c.c.c.c_2;
-import c.c.c.c.d_2;
-import c.c.c.c.q;
-
 import com.by.benetifi.MainActivity;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public final class RegionRouterStats implements q {
+public final class RegionRouterStats implements ValueEventListener {
     public int childCount;
     public final String country;
     public long routerTotal;
@@ -21,8 +20,8 @@ public final class RegionRouterStats implements q {
     }
 
     @Override
-    public void a
-            (c_2 dataSnapshot) {
+    public void onDataChange
+            (DataSnapshot dataSnapshot) {
         childCount = 0;
         routerTotal = DatabaseUtils
                 .longForQuery(MainActivity.dbReadable,
@@ -32,14 +31,14 @@ public final class RegionRouterStats implements q {
                                 " WHERE " + "region" + " = ?"
                         , new String[]{region});
 
-        for (c_2 ignored : dataSnapshot.a()) {
+        for (DataSnapshot ignored : dataSnapshot.getChildren()) {
             childCount++;
         }
         a.b.i.a.D.a(childCount, routerTotal, country, region);
     }
 
     @Override
-    public void a
-            (d_2 databaseError) {
+    public void onCancelled
+            (DatabaseError databaseError) {
     }
 }

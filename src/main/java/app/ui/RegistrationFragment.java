@@ -151,7 +151,7 @@ public class RegistrationFragment extends j {
             // The button is disabled before the remote name lookup so repeated taps cannot start
             // parallel registrations. Nothing in this method enables it again.
             regFrag.regButton.setEnabled(false);
-            MainActivity.scoresRef.a("usernames").a(new NameCheckListener(regFrag, name, mail, pass));
+            MainActivity.scoresRef.child("usernames").addListenerForSingleValueEvent(new NameCheckListener(regFrag, name, mail, pass));
         }
     }
 
@@ -166,10 +166,10 @@ public class RegistrationFragment extends j {
         if (user != null) {
             // The name is read from the field again at this point, not taken from the value
             // validated earlier.
-            MainActivity.scoresRef.a("usernames").a(nameField.getText().toString()).a("UID").a((Object) user.k());
-            MainActivity.scoresRef.a("NamesAndScores").a(user.k()).a("Namen").a((Object) nameField.getText().toString());
+            MainActivity.scoresRef.child("usernames").child(nameField.getText().toString()).child("UID").setValue(user.k());
+            MainActivity.scoresRef.child("NamesAndScores").child(user.k()).child("Namen").setValue(nameField.getText().toString());
             // Every new record starts with a score of 80.
-            MainActivity.scoresRef.a("NamesAndScores").a(user.k()).a("Score").a(80);
+            MainActivity.scoresRef.child("NamesAndScores").child(user.k()).child("Score").setValue(80);
             Toast.makeText(n(), R.string.succesReg, Toast.LENGTH_SHORT).show();
 
             fragmentManager = i().e();

@@ -4,9 +4,10 @@ import android.widget.Toast;
 
 import app.util.CommonUtils;
 
-import c.c.c.c.d_2;
-
 import com.by.benetifi.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Iterator;
 
@@ -14,7 +15,7 @@ import java.util.Iterator;
  * Checks whether the current BSSID already exists in the cloud snapshot and saves the router only
  * when no match is found.
  */
-public class RouterCheckListener implements c.c.c.c.q {
+public class RouterCheckListener implements ValueEventListener {
     public final AddRouterFragment owner;
 
     public RouterCheckListener(AddRouterFragment o) { owner = o; }
@@ -23,18 +24,18 @@ public class RouterCheckListener implements c.c.c.c.q {
      * On error nothing is saved and nothing is shown.
      */
     @Override
-    public void a(d_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 
     @Override
-    public void a(c.c.c.c.c_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // With region item id 0, the BSSIDs are read from the snapshot's direct children.
         if (AddRouterFragment.getRegionSpinner(owner).getSelectedItemId() == 0) {
-            Iterator<c.c.c.c.c_2> regItr = dataSnapshot.a().iterator();
+            Iterator<DataSnapshot> regItr = dataSnapshot.getChildren().iterator();
 
             while (regItr.hasNext()) {
-                String bssidCloud = c.c.c.c.d.c.a.a_2.a(regItr.next().a("BSSID").a.b.getValue(), String.class);
+                String bssidCloud = regItr.next().child("BSSID").getValue(String.class);
                 if (AddRouterFragment.getBssid(owner).equals(bssidCloud)) {
                     AddRouterFragment.setAutoRefresh(owner, false);
                     CommonUtils.showToastResource(owner, R.string.alreadyRegRou, Toast.LENGTH_LONG);
@@ -50,9 +51,9 @@ public class RouterCheckListener implements c.c.c.c.q {
             // The labeled block lets a match leave the scan and fall through to the autoRefresh
             // check.
             regLoop: {
-                Iterator<c.c.c.c.c_2> nodeIterator = dataSnapshot.a(CountryData.russiaRegions.get((int) AddRouterFragment.getRegionSpinner(owner).getSelectedItemId())).a().iterator();
+                Iterator<DataSnapshot> nodeIterator = dataSnapshot.child(CountryData.russiaRegions.get((int) AddRouterFragment.getRegionSpinner(owner).getSelectedItemId())).getChildren().iterator();
                 while (nodeIterator.hasNext()) {
-                    String bssidCloud = c.c.c.c.d.c.a.a_2.a(nodeIterator.next().a("BSSID").a.b.getValue(), String.class);
+                    String bssidCloud = nodeIterator.next().child("BSSID").getValue(String.class);
                     if (AddRouterFragment.getBssid(owner).equals(bssidCloud)) {
                         AddRouterFragment.setAutoRefresh(owner, false);
                         CommonUtils.showToastResource(owner, R.string.alreadyRegRou, Toast.LENGTH_LONG);
@@ -66,9 +67,9 @@ public class RouterCheckListener implements c.c.c.c.q {
             AddRouterFragment.saveRouter(owner);
         }else {
             regLoop: {
-                Iterator<c.c.c.c.c_2> nodeIterator = dataSnapshot.a(AddRouterFragment.getRegionSpinner(owner).getSelectedItem().toString()).a().iterator();
+                Iterator<DataSnapshot> nodeIterator = dataSnapshot.child(AddRouterFragment.getRegionSpinner(owner).getSelectedItem().toString()).getChildren().iterator();
                 while (nodeIterator.hasNext()) {
-                    String bssidCloud = c.c.c.c.d.c.a.a_2.a(nodeIterator.next().a("BSSID").a.b.getValue(), String.class);
+                    String bssidCloud = nodeIterator.next().child("BSSID").getValue(String.class);
                     if (AddRouterFragment.getBssid(owner).equals(bssidCloud)) {
                         AddRouterFragment.setAutoRefresh(owner, false);
                         CommonUtils.showToastResource(owner, R.string.alreadyRegRou, Toast.LENGTH_LONG);

@@ -90,7 +90,7 @@ public class RouterClickListener implements View.OnClickListener {
     // A country with a region list keeps its routers under its regions.
     public final void downloadCountry(String country, int regionList) {
         if (regionList == 0) {
-            MainActivity.scoresRef.a("Routers").a(country).a(new RouterInserter(new ContentValues(), country));
+            MainActivity.scoresRef.child("Routers").child(country).addListenerForSingleValueEvent(new RouterInserter(new ContentValues(), country));
             return;
         }
         String[] regions = owner.v().getStringArray(regionList);
@@ -100,6 +100,6 @@ public class RouterClickListener implements View.OnClickListener {
     }
 
     public final void downloadRegion(String country, String region) {
-        MainActivity.scoresRef.a("Routers").a(country).a(region).a(new RegionRouterInserter(new ContentValues(), country, region));
+        MainActivity.scoresRef.child("Routers").child(country).child(region).addListenerForSingleValueEvent(new RegionRouterInserter(new ContentValues(), country, region));
     }
 }

@@ -2,13 +2,14 @@ package app.ui;
 
 import android.database.DatabaseUtils;
 
-import c.c.c.c.d_2;
-
 import com.by.benetifi.MainActivity;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Iterator;
 
-public class RouterCountQuery implements c.c.c.c.q {
+public class RouterCountQuery implements ValueEventListener {
 
     public final UpdateDbFragment owner;
     public final String country;
@@ -21,7 +22,7 @@ public class RouterCountQuery implements c.c.c.c.q {
     }
 
     @Override
-    public void a(d_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 
@@ -30,12 +31,12 @@ public class RouterCountQuery implements c.c.c.c.q {
      * example, 12 remote and 10 local are both passed to showUpdateNotice with a null region.
      */
     @Override
-    public void a(c.c.c.c.c_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // The total is reset because the listener can fire again, and the fields keep only the
         // latest result.
         routerTotal = 0;
         routerCount = DatabaseUtils.longForQuery(MainActivity.dbReadable, " SELECT COUNT(*) FROM routers WHERE country = ?", new String[]{country});
-        Iterator<c.c.c.c.c_2> nodeIterator = dataSnapshot.a().iterator();
+        Iterator<DataSnapshot> nodeIterator = dataSnapshot.getChildren().iterator();
         while (nodeIterator.hasNext()) {
             nodeIterator.next();
             routerTotal++;

@@ -1,15 +1,14 @@
 package app.ui;
 
-import c.c.c.c.c_2;
-import c.c.c.c.d_2;
-import c.c.c.c.q;
-
 import com.by.benetifi.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Fills the add-router form from a stored "Router" entry and locks the fields for change mode.
  */
-public class RouterDataListener implements q {
+public class RouterDataListener implements ValueEventListener {
     public final AddRouterFragment owner;
 
     public RouterDataListener(AddRouterFragment fragment) {
@@ -17,18 +16,18 @@ public class RouterDataListener implements q {
     }
 
     @Override
-    public void a(c_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         // A snapshot with no "Router" child leaves the form as it was.
-        if (snapshot.b("Router")) {
+        if (snapshot.hasChild("Router")) {
             // BSSID is stored via setLastChecked, SSID via setSelectedCountry and Country via
             // setRouterName. Later lines read them back under those names.
-            AddRouterFragment.setLastChecked(this.owner, c.c.c.c.d.c.a.a_2.a(snapshot.a("Router").a("BSSID").a.b.getValue(), String.class));
-            AddRouterFragment.setSelectedCountry(this.owner, c.c.c.c.d.c.a.a_2.a(snapshot.a("Router").a("SSID").a.b.getValue(), String.class));
-            String password = c.c.c.c.d.c.a.a_2.a(snapshot.a("Router").a("Pass").a.b.getValue(), String.class);
-            AddRouterFragment.setRouterName(this.owner, c.c.c.c.d.c.a.a_2.a(snapshot.a("Router").a("Country").a.b.getValue(), String.class));
+            AddRouterFragment.setLastChecked(this.owner, snapshot.child("Router").child("BSSID").getValue(String.class));
+            AddRouterFragment.setSelectedCountry(this.owner, snapshot.child("Router").child("SSID").getValue(String.class));
+            String password = snapshot.child("Router").child("Pass").getValue(String.class);
+            AddRouterFragment.setRouterName(this.owner, snapshot.child("Router").child("Country").getValue(String.class));
             // Region is optional. Without it the previous name keeps its old value.
-            if (snapshot.a("Router").b("Region")) {
-                AddRouterFragment.setPreviousName(this.owner, c.c.c.c.d.c.a.a_2.a(snapshot.a("Router").a("Region").a.b.getValue(), String.class));
+            if (snapshot.child("Router").hasChild("Region")) {
+                AddRouterFragment.setPreviousName(this.owner, snapshot.child("Router").child("Region").getValue(String.class));
             }
             AddRouterFragment.setChangeMode(this.owner, true);
             // Exceptions from the view updates below are caught and ignored, so steps done before
@@ -64,6 +63,6 @@ public class RouterDataListener implements q {
      * Read errors are ignored.
      */
     @Override
-    public void a(d_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 }

@@ -9,7 +9,7 @@ public final class RouterPollTask implements Runnable {
         // while the flag stays set.
         if(MainActivity.userName != null && MainActivity.score != null && !MainActivity.scoreFlag) {
             MainActivity.scoreFlag = true;
-            MainActivity.scoresRef.a("usernames").a(MainActivity.userName).a(new ScoreSyncListener(this));
+            MainActivity.scoresRef.child("usernames").child(MainActivity.userName).addListenerForSingleValueEvent(new ScoreSyncListener(this));
         }
         // timeoutTask is posted 5000 ms later on every run, even when the lookup was skipped.
         MainActivity.handler.postDelayed(MainActivity.timeoutTask, 5000);

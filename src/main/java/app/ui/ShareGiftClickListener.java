@@ -34,7 +34,7 @@ public class ShareGiftClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (MainActivity.isOnline(fragment.i())) {
             int amountInt = GiftFragment.getRandomBonus(fragment);
-            MainActivity.scoresRef.a("usernames").a(MainActivity.userName).a("Accruals").b().a(amountInt);
+            MainActivity.scoresRef.child("usernames").child(MainActivity.userName).child("Accruals").push().setValue(amountInt);
 
             GiftFragment.setState(fragment, (byte) 3);
             MainActivity.timeGift = System.currentTimeMillis();

@@ -1,12 +1,11 @@
 package app.ui;
 
-import c.c.c.c.c_2;
-import c.c.c.c.d_2;
-import c.c.c.c.q;
-
 import com.by.benetifi.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class StatsCallback2 implements q {
+public class StatsCallback2 implements ValueEventListener {
 
     public final String category;
     public final StatsFragment fragment;
@@ -17,16 +16,16 @@ public class StatsCallback2 implements q {
     }
 
     @Override
-    public void a(c_2 snapshot) {
-        if (snapshot.b(category)) {
+    public void onDataChange(DataSnapshot snapshot) {
+        if (snapshot.hasChild(category)) {
             fragment.items.clear();
             fragment.adapter.a_5.a();
-            c_2 categories = snapshot.a(category);
-            for (c_2 item : categories.a()) {
-                fragment.totalScore = fragment.totalScore + c.c.c.c.d.c.a.a_2.a(item.a.b.getValue(), Integer.class);
+            DataSnapshot categories = snapshot.child(category);
+            for (DataSnapshot item : categories.getChildren()) {
+                fragment.totalScore = fragment.totalScore + item.getValue(Integer.class);
                 StatsFragment.StatsItem statsItem = fragment.new StatsItem();
-                statsItem.name = item.b();
-                statsItem.amount = c.c.c.c.d.c.a.a_2.a(item.a.b.getValue(), Integer.class);
+                statsItem.name = item.getKey();
+                statsItem.amount = item.getValue(Integer.class);
                 fragment.items.add(statsItem);
                 fragment.adapter.a_5.a();
             }
@@ -45,6 +44,6 @@ public class StatsCallback2 implements q {
     }
 
     @Override
-    public void a(d_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 }

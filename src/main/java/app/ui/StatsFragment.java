@@ -72,7 +72,7 @@ public class StatsFragment extends j {
             totalScore = 0;
             items.clear();
             adapter.a_5.a();
-            MainActivity.scoresRef.a("usernames").a(MainActivity.userName).a("Stats").a(new StatsCallback2(this, category));
+            MainActivity.scoresRef.child("usernames").child(MainActivity.userName).child("Stats").addListenerForSingleValueEvent(new StatsCallback2(this, category));
         } else {
             CommonUtils.showToast(this, R.string.noInternet, i(), 0);
         }

@@ -1,10 +1,10 @@
 package app.ui;
 
-import c.c.c.c.c_2;
-import c.c.c.c.d_2;
-import c.c.c.c.q;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class StatusCheckListener implements q  {
+public class StatusCheckListener implements ValueEventListener  {
 	
 	public final AuthFragment fragment;
 	public final String email;
@@ -15,13 +15,13 @@ public class StatusCheckListener implements q  {
 	}
 	
 	@Override
-	public void a(d_2 databaseError) {	
+	public void onCancelled(DatabaseError databaseError) {	
 	}
 
 	@Override
-	public void a(c_2 snapshot) {
+	public void onDataChange(DataSnapshot snapshot) {
 		
-		if (snapshot.b(email)) {
+		if (snapshot.hasChild(email)) {
 			AuthFragment.setMode(fragment, (byte) 1);
 			
 		} else {

@@ -24,7 +24,7 @@ public class TransferClickListener implements View.OnClickListener {
                 SendFragment.getSendButton(fragment).setEnabled(false);
 
                 MainActivity.scoresRef
-                        .a("usernames").a(new TransferLookupCallback(this));
+                        .child("usernames").addListenerForSingleValueEvent(new TransferLookupCallback(this));
             }
         } else CommonUtils.showToastResource(fragment, R.string.noInternet, Toast.LENGTH_SHORT);
     }

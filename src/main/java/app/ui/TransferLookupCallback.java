@@ -1,13 +1,12 @@
 package app.ui;
 
-import c.c.c.c.c_2;
-import c.c.c.c.d_2;
-import c.c.c.c.q;
-
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class TransferLookupCallback implements q {
+public class TransferLookupCallback implements ValueEventListener {
 
     public final TransferClickListener owner;
 
@@ -16,36 +15,31 @@ public class TransferLookupCallback implements q {
     }
 
     @Override
-    public void a(c_2 dataSnapshot) {
-        if (dataSnapshot.b(SendFragment.getNameField(owner.fragment)
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        if (dataSnapshot.hasChild(SendFragment.getNameField(owner.fragment)
                 .getText().toString())) {
-            if (dataSnapshot.a(MainActivity.userName).a("Stats")
-                    .a("Sent").
-                            b(SendFragment.getNameField(owner.fragment)
+            if (dataSnapshot.child(MainActivity.userName).child("Stats")
+                    .child("Sent").
+                            hasChild(SendFragment.getNameField(owner.fragment)
                                     .getText().toString())) {
                 SendFragment.setAccrual(owner.fragment,
-                        c.c.c.c.d.c.a.a_2
-                                .a(dataSnapshot.a(MainActivity.userName).a("Stats")
-                                        .a("Sent")
-                                        .a(SendFragment.getNameField(owner.fragment)
+                        dataSnapshot.child(MainActivity.userName).child("Stats")
+                                        .child("Sent")
+                                        .child(SendFragment.getNameField(owner.fragment)
                                                 .getText().toString())
-                                        .a
-                                        .b
-                                        .getValue(), Integer.class));
+                                        .getValue(Integer.class));
             } else SendFragment.setAccrual(owner.fragment, 0);
 
-            if (dataSnapshot.a(SendFragment.getNameField(owner.fragment).getText().toString())
-                    .a("Stats")
-                    .a("Received")
-                    .b(MainActivity.userName)) {
+            if (dataSnapshot.child(SendFragment.getNameField(owner.fragment).getText().toString())
+                    .child("Stats")
+                    .child("Received")
+                    .hasChild(MainActivity.userName)) {
                 SendFragment.setSpent(owner.fragment,
-                        c.c.c.c.d.c.a.a_2.a(dataSnapshot
-                                .a(SendFragment.getNameField(owner.fragment).getText().toString()).a("Stats")
-                                .a("Received")
-                                .a(MainActivity.userName)
-                                .a
-                                .b
-                                .getValue(), Integer.class));
+                        dataSnapshot
+                                .child(SendFragment.getNameField(owner.fragment).getText().toString()).child("Stats")
+                                .child("Received")
+                                .child(MainActivity.userName)
+                                .getValue(Integer.class));
             } else SendFragment.setSpent(owner.fragment, 0);
 
             SendFragment.triggerCountdown(owner.fragment);
@@ -58,7 +52,7 @@ public class TransferLookupCallback implements q {
     }
 
     @Override
-    public void a(d_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         SendFragment.getSendButton(owner.fragment).setEnabled(true);
     }
 

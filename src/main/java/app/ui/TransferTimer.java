@@ -30,18 +30,18 @@ public class TransferTimer extends CountDownTimer {
             if (SendFragment.getAccrual(fragment) != null
                     && SendFragment.getSpent(fragment) != null) {
                 MainActivity.scoresRef
-                        .a("usernames")
-                        .a(MainActivity.userName)
-                        .a("Accruals").b()
-                        .a(-Integer.parseInt(SendFragment.getScoreField(fragment)
+                        .child("usernames")
+                        .child(MainActivity.userName)
+                        .child("Accruals").push()
+                        .setValue(-Integer.parseInt(SendFragment.getScoreField(fragment)
                                 .getText()
                                 .toString()));
 
                 MainActivity.scoresRef
-                        .a("usernames")
-                        .a(SendFragment.getNameField(fragment).getText().toString())
-                        .a("Accruals").b()
-                        .a(Integer.parseInt(SendFragment.getScoreField(fragment)
+                        .child("usernames")
+                        .child(SendFragment.getNameField(fragment).getText().toString())
+                        .child("Accruals").push()
+                        .setValue(Integer.parseInt(SendFragment.getScoreField(fragment)
                                 .getText()
                                 .toString()));
 
@@ -52,23 +52,23 @@ public class TransferTimer extends CountDownTimer {
 
                 CommonUtils
                         .chainQuery(MainActivity.scoresRef
-                                .a("usernames"), MainActivity.userName, "Stats", "Sent")
-                        .a(SendFragment.getNameField(fragment)
+                                .child("usernames"), MainActivity.userName, "Stats", "Sent")
+                        .child(SendFragment.getNameField(fragment)
                                 .getText().toString())
-                        .a(SendFragment.getAccrual(fragment));
+                        .setValue(SendFragment.getAccrual(fragment));
 
                 SendFragment.setSpent(fragment, SendFragment.getSpent(fragment) +
                         Integer.parseInt(SendFragment.getScoreField(fragment)
                                 .getText().toString()));
 
                 MainActivity.scoresRef
-                        .a("usernames")
-                        .a(SendFragment.getNameField(fragment)
+                        .child("usernames")
+                        .child(SendFragment.getNameField(fragment)
                                 .getText().toString())
-                        .a("Stats")
-                        .a("Received")
-                        .a(MainActivity.userName)
-                        .a(SendFragment.getSpent(fragment));
+                        .child("Stats")
+                        .child("Received")
+                        .child(MainActivity.userName)
+                        .setValue(SendFragment.getSpent(fragment));
 
                 SendFragment.getScoreField(fragment).setText(null);
                 SendFragment.getNameField(fragment).setText(null);

@@ -148,7 +148,7 @@ public class UpdateDbFragment extends j {
         // Each query first refreshes the shared MainActivity.dbWritable handle; updateRouter and
         // fetchRouter do the same.
         MainActivity.dbWritable = MainActivity.scoreTracker.getWritableDatabase();
-        MainActivity.scoresRef.a("Routers").a(new AllRouterStats());
+        MainActivity.scoresRef.child("Routers").addListenerForSingleValueEvent(new AllRouterStats());
 
     }
 
@@ -159,21 +159,21 @@ public class UpdateDbFragment extends j {
         // after the country, with a different callback.
         if (region == null) {
             MainActivity.scoresRef
-                    .a("Routers").a(country)
-                    .a(new RouterCountQuery(UpdateDbFragment.this, myCountry));
+                    .child("Routers").child(country)
+                    .addListenerForSingleValueEvent(new RouterCountQuery(UpdateDbFragment.this, myCountry));
 
         } else {
             MainActivity.scoresRef
-                    .a("Routers").a(country).a(region)
-                    .a(new RegionRouterStats(myCountry, region));
+                    .child("Routers").child(country).child(region)
+                    .addListenerForSingleValueEvent(new RegionRouterStats(myCountry, region));
         }
     }
 
     public final void fetchRouter(final String mRouterCode) {
         MainActivity.dbWritable = MainActivity.scoreTracker.getWritableDatabase();
         MainActivity.scoresRef
-                .a("Routers").a(mRouterCode)
-                .a(new RegionCounter(mRouterCode));
+                .child("Routers").child(mRouterCode)
+                .addListenerForSingleValueEvent(new RegionCounter(mRouterCode));
     }
 
     public final void showUpdateNotice(int count, long locCount, String country, String region) {

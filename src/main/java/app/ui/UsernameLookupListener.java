@@ -1,12 +1,11 @@
 package app.ui;
 
-import c.c.c.c.c_2;
-import c.c.c.c.d_2;
-import c.c.c.c.q;
-
 import com.by.benetifi.MainActivity;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class UsernameLookupListener implements q {
+public class UsernameLookupListener implements ValueEventListener {
     public final String childKey;
     public final LoginCallback parent;
     public final String uid;
@@ -18,13 +17,13 @@ public class UsernameLookupListener implements q {
     }
 
     @Override
-    public void a(c_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         // There are three outcomes. The key with this UID gives mode 1. The key with another UID
         // gives mode 2. No key gives mode 3.
         AuthFragment.getHandler(this.parent.host).removeCallbacks(AuthFragment.getWifiCheckTask(this.parent.host));
-        if (snapshot.b(this.childKey)) {
+        if (snapshot.hasChild(this.childKey)) {
             AuthFragment.setMode(this.parent.host, (byte) 2);
-            if (c.c.c.c.d.c.a.a_2.a(snapshot.a(this.childKey).a("UID").a.b.getValue(), String.class).equals(this.uid)) {
+            if (snapshot.child(this.childKey).child("UID").getValue(String.class).equals(this.uid)) {
                 AuthFragment.setMode(this.parent.host, (byte) 1);
             }
         } else {
@@ -43,7 +42,7 @@ public class UsernameLookupListener implements q {
      * On an error nothing is written; the login toast stops and the buttons come back.
      */
     @Override
-    public void a(d_2 error) {
+    public void onCancelled(DatabaseError error) {
         AuthFragment.getHandler(this.parent.host).removeCallbacks(AuthFragment.getWifiCheckTask(this.parent.host));
         AuthFragment.getDoneButton(this.parent.host).setEnabled(true);
         AuthFragment.getRestPassButton(this.parent.host).setEnabled(true);

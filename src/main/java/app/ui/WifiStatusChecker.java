@@ -38,12 +38,12 @@ public class WifiStatusChecker implements Runnable {
                 //not an app hotspot: credit the network owner and debit this user
                 if (!MainContentFragment.ssid.contains("BenetiFi_") && !MainContentFragment.ssid.contains("B-Fi_")) {
                     if (MainContentFragment.getConnectAttempts(this.fragment).intValue() > 0 && MainContentFragment.getLastSavedNetwork(this.fragment) == null) {
-                        MainActivity.scoresRef.a("usernames").a(MainContentFragment.ssid.replaceAll("BENETIFI_", "")).a("Accruals").b().a(MainContentFragment.getConnectAttempts(this.fragment));
-                        MainActivity.scoresRef.a("usernames").a(MainActivity.userName).a("Accruals").b().a(-MainContentFragment.getConnectAttempts(this.fragment));
+                        MainActivity.scoresRef.child("usernames").child(MainContentFragment.ssid.replaceAll("BENETIFI_", "")).child("Accruals").push().setValue(MainContentFragment.getConnectAttempts(this.fragment));
+                        MainActivity.scoresRef.child("usernames").child(MainActivity.userName).child("Accruals").push().setValue(-MainContentFragment.getConnectAttempts(this.fragment));
 
                     } else if (MainContentFragment.getConnectAttempts(this.fragment).intValue() > 0) {
-                        MainActivity.scoresRef.a("usernames").a(MainContentFragment.getLastSavedNetwork(this.fragment)).a("Accruals").b().a(MainContentFragment.getConnectAttempts(this.fragment));
-                        MainActivity.scoresRef.a("usernames").a(MainActivity.userName).a("Accruals").b().a(-MainContentFragment.getConnectAttempts(this.fragment));
+                        MainActivity.scoresRef.child("usernames").child(MainContentFragment.getLastSavedNetwork(this.fragment)).child("Accruals").push().setValue(MainContentFragment.getConnectAttempts(this.fragment));
+                        MainActivity.scoresRef.child("usernames").child(MainActivity.userName).child("Accruals").push().setValue(-MainContentFragment.getConnectAttempts(this.fragment));
                     }
                 }
                 //update the spent / shared statistics
@@ -54,18 +54,18 @@ public class WifiStatusChecker implements Runnable {
                     if (MainContentFragment.getLastSavedNetwork(this.fragment) != null || MainContentFragment.getRetries(this.fragment).intValue() == 0 || MainContentFragment.getScanFailures(this.fragment).intValue() == 0) {
                         if (MainContentFragment.getRetries(this.fragment).intValue() != 0 && MainContentFragment.getScanFailures(this.fragment).intValue() != 0) {
                             //record usage against the last saved network
-                            CommonUtils.chainQuery(MainActivity.scoresRef.a("usernames"), MainActivity.userName, "Stats", "Spent").a(MainContentFragment.getLastSavedNetwork(this.fragment)).a(MainContentFragment.getRetries(this.fragment));
-                            CommonUtils.chainQuery(MainActivity.scoresRef.a("usernames"), MainContentFragment.getLastSavedNetwork(this.fragment), "Stats", "Shared").a(MainActivity.userName).a(MainContentFragment.getScanFailures(this.fragment));
+                            CommonUtils.chainQuery(MainActivity.scoresRef.child("usernames"), MainActivity.userName, "Stats", "Spent").child(MainContentFragment.getLastSavedNetwork(this.fragment)).setValue(MainContentFragment.getRetries(this.fragment));
+                            CommonUtils.chainQuery(MainActivity.scoresRef.child("usernames"), MainContentFragment.getLastSavedNetwork(this.fragment), "Stats", "Shared").child(MainActivity.userName).setValue(MainContentFragment.getScanFailures(this.fragment));
                         }
                     } else if (MainContentFragment.ssid.contains("B-Fi_")) {
                         //owner name is cut out of the SSID
                         String hotspotName = MainContentFragment.ssid;
-                        CommonUtils.chainQuery(MainActivity.scoresRef.a("usernames"), MainActivity.userName, "Stats", "Spent").a(hotspotName.substring(5, hotspotName.length() - 10)).a(MainContentFragment.getRetries(this.fragment));
-                        CommonUtils.chainQuery(MainActivity.scoresRef.a("usernames"), hotspotName.substring(5, hotspotName.length() - 10), "Stats", "Shared").a(MainActivity.userName).a(MainContentFragment.getScanFailures(this.fragment));
+                        CommonUtils.chainQuery(MainActivity.scoresRef.child("usernames"), MainActivity.userName, "Stats", "Spent").child(hotspotName.substring(5, hotspotName.length() - 10)).setValue(MainContentFragment.getRetries(this.fragment));
+                        CommonUtils.chainQuery(MainActivity.scoresRef.child("usernames"), hotspotName.substring(5, hotspotName.length() - 10), "Stats", "Shared").child(MainActivity.userName).setValue(MainContentFragment.getScanFailures(this.fragment));
                     } else {
                         //owner name is the SSID without its prefix
-                        CommonUtils.chainQuery(MainActivity.scoresRef.a("usernames"), MainActivity.userName, "Stats", "Spent").a((MainContentFragment.ssid.replaceAll("BENETIFI_", "")).replaceAll("BenetiFi_", "")).a(MainContentFragment.getRetries(this.fragment));
-                        CommonUtils.chainQuery(MainActivity.scoresRef.a("usernames"), (MainContentFragment.ssid.replaceAll("BENETIFI_", "")).replaceAll("BenetiFi_", ""), "Stats", "Shared").a(MainActivity.userName).a(MainContentFragment.getScanFailures(this.fragment));
+                        CommonUtils.chainQuery(MainActivity.scoresRef.child("usernames"), MainActivity.userName, "Stats", "Spent").child((MainContentFragment.ssid.replaceAll("BENETIFI_", "")).replaceAll("BenetiFi_", "")).setValue(MainContentFragment.getRetries(this.fragment));
+                        CommonUtils.chainQuery(MainActivity.scoresRef.child("usernames"), (MainContentFragment.ssid.replaceAll("BENETIFI_", "")).replaceAll("BenetiFi_", ""), "Stats", "Shared").child(MainActivity.userName).setValue(MainContentFragment.getScanFailures(this.fragment));
                     }
                 } else {
                     //accumulate usage until the stats are available

@@ -18,7 +18,8 @@ import c.c.b.a.h.a.ap;
 import c.c.b.a.h.a.cp;
 import c.c.b.a.h.a.jn;
 import c.c.b.a.h.g.C;
-import c.c.c.c.g_2;
+
+import com.google.firebase.database.DatabaseReference;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -65,9 +66,9 @@ public class CommonUtils {
         return result;
     }
 
-    public static g_2 chainQuery(g_2 reference, String first, String second, String third) {
+    public static DatabaseReference chainQuery(DatabaseReference reference, String first, String second, String third) {
         // Each lookup applies to the result of the previous one: first, then second, then third.
-        return reference.a(first).a(second).a(third);
+        return reference.child(first).child(second).child(third);
     }
 
     public static String concatObject(String prefix, Object value) {

@@ -47,12 +47,12 @@ import app.ui.UpdateDbFragment;
 
 import c.c.c.a.AccountStore;
 import c.c.c.a.o;
-import c.c.c.c.CloudDatabase;
-import c.c.c.c.c_2;
-import c.c.c.c.d_2;
-import c.c.c.c.g_2;
-import c.c.c.c.q;
-import c.c.c.c.d.c.a.a_2;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 public class MainActivity extends l {
 
@@ -79,7 +79,7 @@ public class MainActivity extends l {
     public static boolean scoreFlag;
 
     public static AccountStore auth;
-    public static g_2 scoresRef;
+    public static DatabaseReference scoresRef;
 
     public static RouterDbHelper scoreTracker;
     public static RouterDbHelper dataHelper;
@@ -128,7 +128,7 @@ public class MainActivity extends l {
         }
 
         auth = AccountStore.getInstance();
-        scoresRef = CloudDatabase.getReference();
+        scoresRef = FirebaseDatabase.getInstance().getReference();
         fragmentManager = e();
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -214,15 +214,15 @@ public class MainActivity extends l {
     // Loads the user's name and megabytes from NamesAndScores/<uid>; the main screen shows them
     public static void uploadScore(o user) {
         if (user != null) {
-            scoresRef.a("NamesAndScores").a(user.k()).a(new q() {
+            scoresRef.child("NamesAndScores").child(user.k()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void a(c_2 snapshot) {
-                    userName = a_2.a(snapshot.a("Namen").a.b.getValue(), String.class);
-                    score = a_2.a(snapshot.a("Score").a.b.getValue(), Integer.class);
+                public void onDataChange(DataSnapshot snapshot) {
+                    userName = snapshot.child("Namen").getValue(String.class);
+                    score = snapshot.child("Score").getValue(Integer.class);
                 }
 
                 @Override
-                public void a(d_2 error) {
+                public void onCancelled(DatabaseError error) {
                 }
             });
         }

@@ -117,9 +117,9 @@ public final class D {
     // Background update check of one stored download (DatabaseSyncTimer)
     public static void a(String country, String region) {
         if (region == null) {
-            MainActivity.scoresRef.a("Routers").a(country).a(new CountryRouterStats(country));
+            MainActivity.scoresRef.child("Routers").child(country).addListenerForSingleValueEvent(new CountryRouterStats(country));
         } else {
-            MainActivity.scoresRef.a("Routers").a(country).a(region).a(new RegionRouterStats(country, region));
+            MainActivity.scoresRef.child("Routers").child(country).child(region).addListenerForSingleValueEvent(new RegionRouterStats(country, region));
         }
     }
 

@@ -1,6 +1,6 @@
-// In-process replacement for the cloud database's reference: a path into CloudDatabase's tree,
+// In-process replacement for the cloud database's reference: a path into FirebaseDatabase's tree,
 // read and written in place.
-package c.c.c.c;
+package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -12,48 +12,48 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class g_2 {
+public class DatabaseReference {
     private static long lastPush;
 
     private final List<String> path;
 
-    g_2(List<String> path) {
+    DatabaseReference(List<String> path) {
         this.path = path;
     }
 
     // Child
-    public g_2 a(String key) {
+    public DatabaseReference child(String key) {
         List<String> child = new ArrayList<>(path);
         child.add(key);
-        return new g_2(child);
+        return new DatabaseReference(child);
     }
 
     // Sets the value; null removes it, a Map sets children
-    public void a(Object value) {
-        set(CloudDatabase.tree, 0, toTree(value));
+    public void setValue(Object value) {
+        set(FirebaseDatabase.tree, 0, toTree(value));
     }
 
     // A new child whose key is unique and sorts after all earlier pushed keys
-    public g_2 b() {
+    public DatabaseReference push() {
         lastPush = Math.max(System.currentTimeMillis() * 1000, lastPush + 1);
-        return a(String.format(Locale.US, "-%019d", lastPush));
+        return child(String.format(Locale.US, "-%019d", lastPush));
     }
 
-    public void c() {
-        a((Object) null);
+    public void removeValue() {
+        setValue(null);
     }
 
     // Reads once; the listener gets a copy taken now, on the main thread
-    public void a(final q listener) {
-        Object node = CloudDatabase.tree;
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
+        Object node = FirebaseDatabase.tree;
         for (String key : path) {
             node = node instanceof Map ? ((Map) node).get(key) : null;
         }
-        final c_2 snapshot = new c_2(path.isEmpty() ? null : path.get(path.size() - 1), copy(node));
+        final DataSnapshot snapshot = new DataSnapshot(path.isEmpty() ? null : path.get(path.size() - 1), copy(node));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.a(snapshot);
+                listener.onDataChange(snapshot);
             }
         });
     }

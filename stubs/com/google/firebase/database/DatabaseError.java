@@ -1,5 +1,5 @@
 // In-process replacement for the cloud database's error (reads from memory do not fail).
-package c.c.c.c;
+package com.google.firebase.database;
 
-public class d_2 {
+public class DatabaseError {
 }
