@@ -9,10 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.c.c.a.AccountStore;
-import c.c.c.a.o;
-
 import com.by.benetifi.MainActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -38,12 +37,12 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
-        AccountStore.getInstance().a("sample@example.com", "sample123");
-        o user = AccountStore.getInstance().a();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("sample@example.com", "sample123");
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         DatabaseReference cloud = FirebaseDatabase.getInstance().getReference();
-        cloud.child("usernames").child("Sample").child("UID").setValue(user.k());
-        cloud.child("NamesAndScores").child(user.k()).child("Namen").setValue("Sample");
-        cloud.child("NamesAndScores").child(user.k()).child("Score").setValue(80);
+        cloud.child("usernames").child("Sample").child("UID").setValue(user.getUid());
+        cloud.child("NamesAndScores").child(user.getUid()).child("Namen").setValue("Sample");
+        cloud.child("NamesAndScores").child(user.getUid()).child("Score").setValue(80);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

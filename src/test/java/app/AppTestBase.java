@@ -6,11 +6,10 @@ import android.app.Fragment;
 import android.os.Looper;
 import android.view.View;
 
-import c.c.c.a.AccountStore;
-import c.c.c.a.o;
-
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -39,20 +38,20 @@ public abstract class AppTestBase {
         cloud.child("usernames").removeValue();
         cloud.child("NamesAndScores").removeValue();
         cloud.child("Routers").removeValue();
-        AccountStore.getInstance().b();
+        FirebaseAuth.getInstance().signOut();
         MainActivity.userName = null;
         MainActivity.score = null;
         MainActivity.scoreFlag = false;
     }
 
     /** Makes an account with the records registration writes (80 MB) and leaves it signed in. */
-    protected static o signUp(String name, String email, String pass) {
-        AccountStore.getInstance().a(email, pass);
-        o user = AccountStore.getInstance().a();
+    protected static FirebaseUser signUp(String name, String email, String pass) {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, pass);
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         DatabaseReference cloud = FirebaseDatabase.getInstance().getReference();
-        cloud.child("usernames").child(name).child("UID").setValue(user.k());
-        cloud.child("NamesAndScores").child(user.k()).child("Namen").setValue(name);
-        cloud.child("NamesAndScores").child(user.k()).child("Score").setValue(80);
+        cloud.child("usernames").child(name).child("UID").setValue(user.getUid());
+        cloud.child("NamesAndScores").child(user.getUid()).child("Namen").setValue(name);
+        cloud.child("NamesAndScores").child(user.getUid()).child("Score").setValue(80);
         return user;
     }
 

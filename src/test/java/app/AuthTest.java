@@ -20,10 +20,9 @@ import app.ui.AuthFragment;
 import app.ui.RegistrationFragment;
 import app.ui.ShareFragment;
 
-import c.c.c.a.AccountStore;
-import c.c.c.a.o;
-
 import com.by.benetifi.R;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
@@ -44,8 +43,8 @@ public class AuthTest extends AppTestBase {
         return who + tag + "@example.com";
     }
 
-    private static o user() {
-        return AccountStore.getInstance().a();
+    private static FirebaseUser user() {
+        return FirebaseAuth.getInstance().getCurrentUser();
     }
 
     private void type(int id, String text) {
@@ -106,10 +105,10 @@ public class AuthTest extends AppTestBase {
         }
     }
 
-    private void assertRecords(String name, o account, long score) {
-        assertEquals(account.k(), cloud("usernames", name, "UID"));
-        assertEquals(name, cloud("NamesAndScores", account.k(), "Namen"));
-        assertEquals(score, cloud("NamesAndScores", account.k(), "Score"));
+    private void assertRecords(String name, FirebaseUser account, long score) {
+        assertEquals(account.getUid(), cloud("usernames", name, "UID"));
+        assertEquals(name, cloud("NamesAndScores", account.getUid(), "Namen"));
+        assertEquals(score, cloud("NamesAndScores", account.getUid(), "Score"));
     }
 
     /** Clicks the Google button and answers its sign-in Intent as the sign-in screen would. */
@@ -138,7 +137,7 @@ public class AuthTest extends AppTestBase {
 
         assertTrue(toasted(R.string.succesReg));
         assertTrue(screen() instanceof ShareFragment);
-        assertEquals(mail("bob"), user().j());
+        assertEquals(mail("bob"), user().getEmail());
         assertRecords("Bob_1", user(), 80L);
         assertEquals("80", ((TextView) view(R.id.txtBalScore)).getText().toString());
     }
@@ -146,7 +145,7 @@ public class AuthTest extends AppTestBase {
     @Test
     public void registerRefusesATakenNameAndATakenMail() {
         signUp("Ann", mail("ann"), "secret12");
-        AccountStore.getInstance().b();
+        FirebaseAuth.getInstance().signOut();
         start();
         click(R.id.btnARreg);
         type(R.id.fieldARName, "Ann");
@@ -173,7 +172,7 @@ public class AuthTest extends AppTestBase {
     @Test
     public void offlineTheButtonsOnlySayNoInternet() {
         signUp("Ann", mail("ann"), "secret12");
-        AccountStore.getInstance().b();
+        FirebaseAuth.getInstance().signOut();
         start();
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         type(R.id.fieldARMail, mail("ann"));
@@ -205,8 +204,8 @@ public class AuthTest extends AppTestBase {
 
     @Test
     public void loginWithAWrongPasswordFailsAndWithTheRightOneOpensTheMainScreen() {
-        o ann = signUp("Ann", mail("ann"), "secret12");
-        AccountStore.getInstance().b();
+        FirebaseUser ann = signUp("Ann", mail("ann"), "secret12");
+        FirebaseAuth.getInstance().signOut();
         start();
         activity.onBackPressed(); // the account screen again, from the drawer
         idle(1000);
@@ -223,7 +222,7 @@ public class AuthTest extends AppTestBase {
         type(R.id.fieldARPass, "secret12");
         click(R.id.btnDone);
         idle(3000);
-        assertEquals(ann.k(), user().k());
+        assertEquals(ann.getUid(), user().getUid());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(screen() instanceof ShareFragment);
         assertEquals("80", ((TextView) view(R.id.txtBalScore)).getText().toString());
@@ -232,7 +231,7 @@ public class AuthTest extends AppTestBase {
     @Test
     public void resetPasswordFailsForAnUnknownMailAndSendsTheMailForAKnownOne() {
         signUp("Ann", mail("ann"), "secret12");
-        AccountStore.getInstance().b();
+        FirebaseAuth.getInstance().signOut();
         start();
         type(R.id.fieldARMail, "ann.example.com");
         click(R.id.btnARRestPass);
@@ -270,32 +269,32 @@ public class AuthTest extends AppTestBase {
 
         // the name is the part before "@", dots made "_", cut to 16 characters
         googleSignIn("eve." + tag + ".smithson@gmail.com");
-        assertEquals("eve." + tag + ".smithson@gmail.com", user().j());
+        assertEquals("eve." + tag + ".smithson@gmail.com", user().getEmail());
         assertRecords("eve_" + tag + "_smith", user(), 80L);
         assertTrue(screen() instanceof ShareFragment);
     }
 
     @Test
     public void googleSignInWithItsOwnNameKeepsTheRecords() {
-        o carol = signUp("carol" + tag, "carol" + tag + "@gmail.com", "secret12");
-        FirebaseDatabase.getInstance().getReference().child("NamesAndScores").child(carol.k()).child("Score").setValue(95);
-        AccountStore.getInstance().b();
+        FirebaseUser carol = signUp("carol" + tag, "carol" + tag + "@gmail.com", "secret12");
+        FirebaseDatabase.getInstance().getReference().child("NamesAndScores").child(carol.getUid()).child("Score").setValue(95);
+        FirebaseAuth.getInstance().signOut();
         start();
         googleSignIn("carol" + tag + "@gmail.com");
-        assertEquals(carol.k(), user().k());
+        assertEquals(carol.getUid(), user().getUid());
         assertRecords("carol" + tag, carol, 95L);
         assertTrue(screen() instanceof ShareFragment);
     }
 
     @Test
     public void googleSignInLeavesTheNameOfAnotherAccountAlone() {
-        o dave = signUp("dave" + tag, mail("dave"), "secret12");
-        AccountStore.getInstance().b();
+        FirebaseUser dave = signUp("dave" + tag, mail("dave"), "secret12");
+        FirebaseAuth.getInstance().signOut();
         start();
         googleSignIn("dave" + tag + "@gmail.com");
-        assertEquals("dave" + tag + "@gmail.com", user().j());
+        assertEquals("dave" + tag + "@gmail.com", user().getEmail());
         assertRecords("dave" + tag, dave, 80L);
-        assertNull(cloud("NamesAndScores", user().k()));
+        assertNull(cloud("NamesAndScores", user().getUid()));
         assertTrue(screen() instanceof AuthFragment);
         assertEquals(2, AuthFragment.getMode((AuthFragment) screen()));
         assertButtonsEnabled();
@@ -333,17 +332,17 @@ public class AuthTest extends AppTestBase {
         assertTrue(toasted(R.string.succesReg));
         assertTrue(screen() instanceof ShareFragment);
         assertEquals(0, activity.getFragmentManager().getBackStackEntryCount());
-        assertEquals(mail("bob"), user().j());
-        assertEquals(user().k(), cloud("usernames", "Bob", "UID"));
-        assertEquals("Bob", cloud("NamesAndScores", user().k(), "Namen"));
-        assertEquals(80L, cloud("NamesAndScores", user().k(), "Score"));
+        assertEquals(mail("bob"), user().getEmail());
+        assertEquals(user().getUid(), cloud("usernames", "Bob", "UID"));
+        assertEquals("Bob", cloud("NamesAndScores", user().getUid(), "Namen"));
+        assertEquals(80L, cloud("NamesAndScores", user().getUid(), "Score"));
         assertEquals("80", ((TextView) view(R.id.txtBalScore)).getText().toString());
     }
 
     @Test
     public void registrationRefusesATakenNameAndATakenMail() {
         signUp("Ann", mail("ann"), "secret12");
-        AccountStore.getInstance().b();
+        FirebaseAuth.getInstance().signOut();
         openRegistration();
         fill("Ann", mail("bob"), "secret12");
         // the keyboard's Done submits like the button

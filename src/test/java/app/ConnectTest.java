@@ -33,10 +33,9 @@ import app.ui.MainContentFragment;
 import app.ui.RouterDbHelper;
 import app.ui.ShareFragment;
 
-import c.c.c.a.o;
-
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
@@ -62,7 +61,7 @@ public class ConnectTest extends AppTestBase {
     // Accounts outlive a test: each test uses addresses of its own
     private final String tag = UUID.randomUUID().toString().substring(0, 6);
 
-    private o signUp(String name) {
+    private FirebaseUser signUp(String name) {
         return signUp(name, name + tag + "@example.com", "secret1");
     }
 
@@ -335,7 +334,7 @@ public class ConnectTest extends AppTestBase {
     @Test
     public void whileConnectedMegabytesMoveFromUserToOwnerUntilDisconnected() {
         signUp("Bob");
-        o ann = signUp("Ann");
+        FirebaseUser ann = signUp("Ann");
         start();
         openConnectScreen();
         scan(net("BENETIFI_Bob", -50));
@@ -347,7 +346,7 @@ public class ConnectTest extends AppTestBase {
         idle(4000); // WifiStatusChecker
         idle(5000); // RouterPollTask books Ann's accruals
         assertEquals(3, accruals("Bob"));
-        assertEquals(77, number("NamesAndScores/" + ann.k() + "/Score"));
+        assertEquals(77, number("NamesAndScores/" + ann.getUid() + "/Score"));
         assertEquals(3, number("usernames/Ann/Stats/Spent/Bob"));
         assertEquals(3, number("usernames/Bob/Stats/Shared/Ann"));
 
@@ -362,7 +361,7 @@ public class ConnectTest extends AppTestBase {
 
     @Test
     public void onlyWholeWifiMegabytesAreChargedToTheRouterOwner() {
-        o ann = signUp("Ann");
+        FirebaseUser ann = signUp("Ann");
         start();
         addRouter("Bob", "HomeNet", "AABBCCDDEEFF", "routerpass");
         openConnectScreen();
@@ -380,15 +379,15 @@ public class ConnectTest extends AppTestBase {
         assertEquals(2, accruals("Bob"));
 
         idle(5000);
-        assertEquals(78, number("NamesAndScores/" + ann.k() + "/Score"));
+        assertEquals(78, number("NamesAndScores/" + ann.getUid() + "/Score"));
         assertEquals(2, number("usernames/Ann/Stats/Spent/Bob"));
         assertEquals(2, number("usernames/Bob/Stats/Shared/Ann"));
     }
 
     @Test
     public void atZeroBalanceAPaidHotspotIsForgottenButAFreeOneStays() {
-        o ann = signUp("Ann");
-        FirebaseDatabase.getInstance().getReference().child("NamesAndScores").child(ann.k()).child("Score").setValue(0);
+        FirebaseUser ann = signUp("Ann");
+        FirebaseDatabase.getInstance().getReference().child("NamesAndScores").child(ann.getUid()).child("Score").setValue(0);
         start();
         openConnectScreen();
         scan(net("BenetiFi_Carl", -50), net("BENETIFI_Bob", -50));
@@ -452,15 +451,15 @@ public class ConnectTest extends AppTestBase {
         assertTrue(wifi().getConfiguredNetworks().isEmpty());
 
         // Signed in within the minute, the session goes on and is metered
-        o ann = signUp("Ann", "ann" + tag + "@example.com", "secret12");
+        FirebaseUser ann = signUp("Ann", "ann" + tag + "@example.com", "secret12");
         signUp("Bob");
-        MainActivity.auth.b();
+        MainActivity.auth.signOut();
         scan(net("BENETIFI_Bob", -50));
         activity.onBackPressed(); // the connect screen scans again
         idle(500);
         connect("Bob");
         assertTrue(screen() instanceof AuthFragment);
-        ((EditText) view(R.id.fieldARMail)).setText(ann.j());
+        ((EditText) view(R.id.fieldARMail)).setText(ann.getEmail());
         ((EditText) view(R.id.fieldARPass)).setText("secret12");
         click(R.id.btnDone);
         traffic(3 * MB, 0);

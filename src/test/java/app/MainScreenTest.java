@@ -21,10 +21,9 @@ import app.ui.ShareFragment;
 import app.ui.StatsFragment;
 import app.ui.UiSettingsFragment;
 
-import c.c.c.a.o;
-
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -41,7 +40,7 @@ public class MainScreenTest extends AppTestBase {
     private static int accounts;
 
     // Accounts outlive a test: each test signs up under a new e-mail
-    private static o signUpAnn() {
+    private static FirebaseUser signUpAnn() {
         return signUp("Ann", "ann-main" + ++accounts + "@example.com", "secret1");
     }
 
@@ -66,7 +65,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void accrualsReachTheShownBalanceOnce() {
-        o user = signUpAnn();
+        FirebaseUser user = signUpAnn();
         start();
         assertEquals("80", balance());
         DatabaseReference accruals = FirebaseDatabase.getInstance().getReference().child("usernames").child("Ann").child("Accruals");
@@ -74,7 +73,7 @@ public class MainScreenTest extends AppTestBase {
         accruals.push().setValue(5);
         idle(8000);
         assertEquals("100", balance());
-        assertEquals(100L, cloud("NamesAndScores", user.k(), "Score"));
+        assertEquals(100L, cloud("NamesAndScores", user.getUid(), "Score"));
         assertNull(cloud("usernames", "Ann", "Accruals"));
         idle(12000);
         assertEquals("100", balance());
@@ -105,7 +104,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void dailyGiftGoesToAccrualsOnceADay() {
-        o user = signUpAnn();
+        FirebaseUser user = signUpAnn();
         start();
         drawer(5);
         assertTrue(screen() instanceof GiftFragment);
@@ -121,7 +120,7 @@ public class MainScreenTest extends AppTestBase {
         // The amount went to Accruals, which reach the balance
         long amount = Long.parseLong(shown.getText().toString().replaceAll("[^0-9]", ""));
         idle(6000);
-        assertEquals(80 + amount, cloud("NamesAndScores", user.k(), "Score"));
+        assertEquals(80 + amount, cloud("NamesAndScores", user.getUid(), "Score"));
 
         // The same day the boxes stay hidden and a dialog says to come back
         idle(3600 * 1000);

@@ -19,10 +19,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.c.c.a.o;
-
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -200,7 +199,7 @@ public class RouterDbTest extends AppTestBase {
         assertEquals(Collections.singletonList(NEW + "Albania" + AVAILABLE), notices());
     }
 
-    static o signIn() {
+    static FirebaseUser signIn() {
         return signUp("Ann", "ann" + System.nanoTime() + "@t4.example", "secret1");
     }
 

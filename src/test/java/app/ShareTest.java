@@ -29,14 +29,13 @@ import android.widget.TextView;
 
 import a.b.h.a.C;
 
-import c.c.c.a.o;
-
 import app.ui.MainContentFragment;
 import app.ui.ShareFragment;
 import app.ui.SharingFragment;
 
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.firebase.auth.FirebaseUser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +57,7 @@ public class ShareTest extends AppTestBase {
     private static int accounts;
 
     // Accounts outlive a test: each test signs up under a new e-mail
-    private static o signUpAnn() {
+    private static FirebaseUser signUpAnn() {
         return signUp("Ann", "ann-share" + ++accounts + "@example.com", "secret1");
     }
 

@@ -103,7 +103,7 @@ public class StatsSendTest extends AppTestBase {
     }
 
     private void signIn(int score) {
-        put(score, "NamesAndScores", RouterDbTest.signIn().k(), "Score");
+        put(score, "NamesAndScores", RouterDbTest.signIn().getUid(), "Score");
     }
 
     private void send(String name, String amount) {

@@ -25,6 +25,11 @@ import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.shobhitpuri.custombuttons.GoogleSignInButton;
 
 public class AuthFragment extends a.b.h.a.j {
@@ -51,8 +56,8 @@ public class AuthFragment extends a.b.h.a.j {
             fragment.googleButton.setEnabled(true);
         } else {
             fragment.nameField.setError(null);
-            MainActivity.auth.a(lMail, lPass)
-                    .a(fragment.i(), new RegisterResultListener(fragment));
+            MainActivity.auth.createUserWithEmailAndPassword(lMail, lPass)
+                    .addOnCompleteListener(fragment.i(), new RegisterResultListener(fragment));
         }
     }     // Collect data for account creation and send to server
 
@@ -110,8 +115,8 @@ public class AuthFragment extends a.b.h.a.j {
             new ServerWaitTimer(fragment
                     , 45000, 1000, email, pass).start();
         } else if (valid && fragment.loginMode) {
-            MainActivity.auth.b(email, pass)
-                    .a(fragment.i(), new LoginResultListener2(fragment));
+            MainActivity.auth.signInWithEmailAndPassword(email, pass)
+                    .addOnCompleteListener(fragment.i(), new LoginResultListener2(fragment));
         }
     }
 
@@ -242,21 +247,21 @@ public class AuthFragment extends a.b.h.a.j {
         // Google sign-in result
         if (requestCode == 101) {
 
-            c.c.b.a.k.g<GoogleSignInAccount> task = a.b.i.a.D
+            Task<GoogleSignInAccount> task = a.b.i.a.D
                     .a(data);
             try {
 
-                c.c.c.a.c_2 credential =
+                AuthCredential credential =
 
-                        a.b.i.a.D
-                                .c(task
-                                        .a(c.c.b.a.d.a.b_2
+                        GoogleAuthProvider
+                                .getCredential(task
+                                        .getResult(ApiException
                                                 .class)
-                                        .d, (String) null);
+                                        .d, null);
                 MainActivity.auth
-                        .a(credential)
-                        .a(i(), new LoginCallback(this));
-            } catch (c.c.b.a.d.a.b_2 e) {
+                        .signInWithCredential(credential)
+                        .addOnCompleteListener(i(), new LoginCallback(this));
+            } catch (ApiException e) {
                 CommonUtils.showToastResource(this, R.string.loginFail, Toast.LENGTH_SHORT);
                 doneButton.setEnabled(true);
                 restPassButton.setEnabled(true);
@@ -267,7 +272,7 @@ public class AuthFragment extends a.b.h.a.j {
         }
     }
 
-    public final void processRegister(c.c.c.a.o lUser) {
+    public final void processRegister(FirebaseUser lUser) {
         if (lUser != null) {
             if (loginMode) {
                 authDone = true;
@@ -276,12 +281,12 @@ public class AuthFragment extends a.b.h.a.j {
 
                 MainActivity.scoresRef.child("usernames")
                         .child(nameField.getText().toString()).child("UID")
-                        .setValue(lUser.k());
+                        .setValue(lUser.getUid());
 
-                MainActivity.scoresRef.child("NamesAndScores").child(lUser.k())
+                MainActivity.scoresRef.child("NamesAndScores").child(lUser.getUid())
                         .child("Namen").setValue(nameField.getText().toString());
 
-                MainActivity.scoresRef.child("NamesAndScores").child(lUser.k())
+                MainActivity.scoresRef.child("NamesAndScores").child(lUser.getUid())
                         .child("Score").setValue(80);
 
                 Toast.makeText(i(),
@@ -295,14 +300,14 @@ public class AuthFragment extends a.b.h.a.j {
         }
     }
 
-    public final void processSignIn(c.c.c.a.o lUser) {
+    public final void processSignIn(FirebaseUser lUser) {
         if (lUser != null) {
             if (mode == 1) {
                 authDone = true;
             } else if (mode == 3) {
                 authDone = true;
 
-                String lStringMail = lUser.j();
+                String lStringMail = lUser.getEmail();
                 String rem = lStringMail.substring(0, lStringMail.indexOf("@"));
                 String lName = rem.replaceAll("\\.", "_");
                 String lNameLim;
@@ -316,17 +321,17 @@ public class AuthFragment extends a.b.h.a.j {
                                 lNameLim,
                                 "UID")
                         .setValue(lUser
-                                .k());
+                                .getUid());
 
                 MainActivity.scoresRef.child("NamesAndScores")
                         .child(lUser
-                                .k())
+                                .getUid())
                         .child("Namen")
                         .setValue(lNameLim);
 
                 MainActivity.scoresRef.child("NamesAndScores")
                         .child(lUser
-                                .k())
+                                .getUid())
                         .child("Score")
                         .setValue(80);
             } else {
@@ -338,7 +343,7 @@ public class AuthFragment extends a.b.h.a.j {
     }
 
     public final void findAccountByEmail(String mail) {
-        MainActivity.auth.a(mail).a(new RequestCallback(this));
+        MainActivity.auth.sendPasswordResetEmail(mail).addOnCompleteListener(new RequestCallback(this));
     }
 
     public final void showResetEmailDialog() {
@@ -369,11 +374,11 @@ public class AuthFragment extends a.b.h.a.j {
         fragment.showResetEmailDialog();
     }
 
-    public static void handleRegister(AuthFragment fragment, c.c.c.a.o lUser) {
+    public static void handleRegister(AuthFragment fragment, FirebaseUser lUser) {
         fragment.processRegister(lUser);
     }
 
-    public static void handleSignIn(AuthFragment fragment, c.c.c.a.o lUser) {
+    public static void handleSignIn(AuthFragment fragment, FirebaseUser lUser) {
         fragment.processSignIn(lUser);
     }
 

@@ -22,7 +22,7 @@ public class AuthTimer extends CountDownTimer {
         if (MainActivity.score == null && MainActivity.userName == null && !authDone) {
             CommonUtils.showToastResource(host, R.string.authLater, 0);
             MainContentFragment.forgetNetworksStatic(host);
-            MainActivity.auth.b();
+            MainActivity.auth.signOut();
             AuthFragment.authDone = false;
             MainContentFragment.updateStatusStatic(host, null);
         }

@@ -34,7 +34,7 @@ public class ConnectClickListener2 implements DialogInterface.OnClickListener {
                 new StringBuilder().append("\"").append(network.title).append("\"").toString().equals(MainActivity.wifiInfo.getSSID())) {
             MainContentFragment.forgetNetworksStatic(menu.host);
             MainContentFragment.getHandler(menu.host).removeCallbacks(MainContentFragment.getScanTimeoutTask(menu.host));
-            MainContentFragment.updateStatusStatic(menu.host, MainActivity.auth.a());
+            MainContentFragment.updateStatusStatic(menu.host, MainActivity.auth.getCurrentUser());
 
         } else {
 

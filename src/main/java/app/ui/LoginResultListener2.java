@@ -4,14 +4,14 @@ import android.widget.Toast;
 
 import app.util.CommonUtils;
 
-import c.c.b.a.k.g;
-import c.c.c.a.d;
-import c.c.c.a.o;
-
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
 
-public class LoginResultListener2 implements c.c.b.a.k.c_2<d> {
+public class LoginResultListener2 implements OnCompleteListener<AuthResult> {
     public final AuthFragment owner;
 
     public LoginResultListener2(AuthFragment o) {
@@ -19,12 +19,12 @@ public class LoginResultListener2 implements c.c.b.a.k.c_2<d> {
     }
 
     @Override
-    public void a(g<d> task) {
+    public void onComplete(Task<AuthResult> task) {
         // On success the user goes to handleRegister, as in registration. On failure the loginFail
         // toast is shown and all five auth buttons are re-enabled.
-        if (task.d()) {
+        if (task.isSuccessful()) {
             // Sign in success, update UI
-            o user = MainActivity.auth.a();
+            FirebaseUser user = MainActivity.auth.getCurrentUser();
 
             AuthFragment.handleRegister(owner, user);
 

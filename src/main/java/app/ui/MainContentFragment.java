@@ -34,6 +34,7 @@ import app.util.CommonUtils;
 
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +107,7 @@ public class MainContentFragment extends a.b.h.a.j {
         dbConnectButton = i().findViewById(R.id.btnDbConnect);
         dbConnectButton.setOnClickListener(new OpenFragmentClickListener(this));
 
-        updateStatus(MainActivity.auth.a());
+        updateStatus(MainActivity.auth.getCurrentUser());
         startScan();
     }
 
@@ -198,7 +199,7 @@ public class MainContentFragment extends a.b.h.a.j {
             cursor.close();
         }
 
-        c.c.c.a.o user = MainActivity.auth.a();
+        FirebaseUser user = MainActivity.auth.getCurrentUser();
         updateStatus(user);
         if (user != null) {
             if (MainActivity.notifySwitch) {
@@ -228,10 +229,10 @@ public class MainContentFragment extends a.b.h.a.j {
         }
         connected = false;
         notificationManager.cancelAll();
-        updateStatus(MainActivity.auth.a());
+        updateStatus(MainActivity.auth.getCurrentUser());
     }
 
-    public final void updateStatus(c.c.c.a.o user) {
+    public final void updateStatus(FirebaseUser user) {
         if (user != null && connected) {
             connectionStatus.setText(b(R.string.connTo) + " " + shownName());
             disconnectButton.setVisibility(View.VISIBLE);
@@ -285,7 +286,7 @@ public class MainContentFragment extends a.b.h.a.j {
         fragment.forgetNetworks();
     }
 
-    public static void updateStatusStatic(MainContentFragment fragment, c.c.c.a.o user) {
+    public static void updateStatusStatic(MainContentFragment fragment, FirebaseUser user) {
         fragment.updateStatus(user);
     }
 
@@ -309,7 +310,7 @@ public class MainContentFragment extends a.b.h.a.j {
     // WifiStatusChecker passes the signed-in user here once it found Wi-Fi off: the session is over
     public static void setLastSavedNetwork(MainContentFragment fragment, Object user) {
         fragment.connected = false;
-        fragment.updateStatus((c.c.c.a.o) user);
+        fragment.updateStatus((FirebaseUser) user);
     }
 
     public static String getPreviousSsid(MainContentFragment fragment) {

@@ -4,14 +4,13 @@ import android.widget.Toast;
 
 import app.util.CommonUtils;
 
-import c.c.b.a.k.c_2;
-import c.c.b.a.k.g;
-import c.c.c.a.d;
-
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 
-public class RegisterListener implements c_2<d> {
+public class RegisterListener implements OnCompleteListener<AuthResult> {
     public final RegistrationFragment regFrag;
 
     public RegisterListener(RegistrationFragment regFrag) {
@@ -19,9 +18,9 @@ public class RegisterListener implements c_2<d> {
     }
 
     @Override
-    public void a(g<d> task) {
-        if (task.d()) {
-            RegistrationFragment.callSaveUserRecord(regFrag, MainActivity.auth.a());
+    public void onComplete(Task<AuthResult> task) {
+        if (task.isSuccessful()) {
+            RegistrationFragment.callSaveUserRecord(regFrag, MainActivity.auth.getCurrentUser());
         } else {
             CommonUtils.showToastResource(regFrag, R.string.regFail, Toast.LENGTH_SHORT);
             RegistrationFragment.getRegButton(regFrag).setEnabled(true);

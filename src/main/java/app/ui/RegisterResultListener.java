@@ -4,14 +4,14 @@ import android.widget.Toast;
 
 import app.util.CommonUtils;
 
-import c.c.b.a.k.g;
-import c.c.c.a.d;
-import c.c.c.a.o;
-
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
 
-public class RegisterResultListener implements c.c.b.a.k.c_2<d> {
+public class RegisterResultListener implements OnCompleteListener<AuthResult> {
     public final AuthFragment owner;
 
     public RegisterResultListener(AuthFragment o) { owner = o; }
@@ -21,10 +21,10 @@ public class RegisterResultListener implements c.c.b.a.k.c_2<d> {
      * re-enabled so the user can try again.
      */
     @Override
-    public void a(g<d> task) {
-        if (task.d()) {
+    public void onComplete(Task<AuthResult> task) {
+        if (task.isSuccessful()) {
             // Registration success, update UI
-            o user = MainActivity.auth.a();
+            FirebaseUser user = MainActivity.auth.getCurrentUser();
             AuthFragment.handleRegister(owner, user);
         } else {
             CommonUtils.showToastResource(owner, R.string.regFail, Toast.LENGTH_SHORT);

@@ -15,10 +15,10 @@ import android.widget.Toast;
 import a.b.h.a.C;
 import a.b.h.a.j;
 import a.b.h.a.p;
-import c.c.c.a.o;
 
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Registration form. Name, mail and password are checked locally first; only a fully valid form
@@ -82,7 +82,7 @@ public class RegistrationFragment extends j {
         return regFrag.regButton;
     }
 
-    public static void callSaveUserRecord(RegistrationFragment regFrag, o user) {
+    public static void callSaveUserRecord(RegistrationFragment regFrag, FirebaseUser user) {
         regFrag.saveUserRecord(user);
     }
 
@@ -156,20 +156,20 @@ public class RegistrationFragment extends j {
     }
 
     public final void signInWithEmail(String email, String password) {
-        MainActivity.auth.a(email, password).a(i(), new RegisterListener(RegistrationFragment.this));
+        MainActivity.auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener(i(), new RegisterListener(RegistrationFragment.this));
     }
 
     /**
      * A null user writes nothing and leaves this screen as it is.
      */
-    public final void saveUserRecord(o user) {
+    public final void saveUserRecord(FirebaseUser user) {
         if (user != null) {
             // The name is read from the field again at this point, not taken from the value
             // validated earlier.
-            MainActivity.scoresRef.child("usernames").child(nameField.getText().toString()).child("UID").setValue(user.k());
-            MainActivity.scoresRef.child("NamesAndScores").child(user.k()).child("Namen").setValue(nameField.getText().toString());
+            MainActivity.scoresRef.child("usernames").child(nameField.getText().toString()).child("UID").setValue(user.getUid());
+            MainActivity.scoresRef.child("NamesAndScores").child(user.getUid()).child("Namen").setValue(nameField.getText().toString());
             // Every new record starts with a score of 80.
-            MainActivity.scoresRef.child("NamesAndScores").child(user.k()).child("Score").setValue(80);
+            MainActivity.scoresRef.child("NamesAndScores").child(user.getUid()).child("Score").setValue(80);
             Toast.makeText(n(), R.string.succesReg, Toast.LENGTH_SHORT).show();
 
             fragmentManager = i().e();

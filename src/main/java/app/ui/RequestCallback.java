@@ -2,12 +2,11 @@ package app.ui;
 
 import app.util.CommonUtils;
 
-import c.c.b.a.k.c_2;
-import c.c.b.a.k.g;
-
 import com.by.benetifi.R;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class RequestCallback implements c_2<Void> {
+public class RequestCallback implements OnCompleteListener<Void> {
     public final AuthFragment host;
 
     public RequestCallback(AuthFragment fragment) {
@@ -15,10 +14,10 @@ public class RequestCallback implements c_2<Void> {
     }
 
     @Override
-    public void a(g<Void> task) {
+    public void onComplete(Task<Void> task) {
         // On success the reset dialog opens and the reset button stays disabled. On failure a
         // toast shows and the button is enabled again.
-        if (task.d()) {
+        if (task.isSuccessful()) {
             AuthFragment.openResetDialog(this.host);
             return;
         }

@@ -23,7 +23,7 @@ public class ScoreSyncListener implements ValueEventListener {
             MainActivity.scoresRef.child("usernames").child(MainActivity.userName).child("Accruals").child(accrual.getKey()).removeValue();
         }
         MainActivity.score = Integer.valueOf(total);
-        MainActivity.scoresRef.child("NamesAndScores").child(MainActivity.auth.a().k()).child("Score").setValue(MainActivity.score);
+        MainActivity.scoresRef.child("NamesAndScores").child(MainActivity.auth.getCurrentUser().getUid()).child("Score").setValue(MainActivity.score);
         MainActivity.scoreFlag = false;
     }
 

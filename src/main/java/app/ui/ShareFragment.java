@@ -144,7 +144,7 @@ public class ShareFragment extends j {
         balanceText = (TextView) i().findViewById(R.id.txtBal);
         balanceScoreText = (TextView) i().findViewById(R.id.txtBalScore);
 
-        MainActivity.uploadScore(MainActivity.auth.a());
+        MainActivity.uploadScore(MainActivity.auth.getCurrentUser());
 
         // AdMob init — prepare monetization layer
         a.b.h.a.l activity = i();

@@ -30,7 +30,7 @@ public class UsernameLookupListener implements ValueEventListener {
             AuthFragment.setMode(this.parent.host, (byte) 3);
         }
         // Sign-in handling writes nothing in mode 2; the buttons come back in every mode.
-        AuthFragment.handleSignIn(this.parent.host, MainActivity.auth.a());
+        AuthFragment.handleSignIn(this.parent.host, MainActivity.auth.getCurrentUser());
         AuthFragment.getDoneButton(this.parent.host).setEnabled(true);
         AuthFragment.getRestPassButton(this.parent.host).setEnabled(true);
         AuthFragment.getAuthButton(this.parent.host).setEnabled(true);

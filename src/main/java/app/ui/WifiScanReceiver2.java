@@ -78,7 +78,7 @@ public class WifiScanReceiver2 extends BroadcastReceiver
         }
         else {
             // at least one network found
-            MainContentFragment.updateStatusStatic(fragment, MainActivity.auth.a());
+            MainContentFragment.updateStatusStatic(fragment, MainActivity.auth.getCurrentUser());
             MainContentFragment.getAppealText(fragment).setVisibility(View.INVISIBLE);
             MainContentFragment.getDbConnectButton(fragment).setVisibility(View.INVISIBLE);
         }

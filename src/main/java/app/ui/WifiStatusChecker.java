@@ -103,7 +103,7 @@ public class WifiStatusChecker implements Runnable {
             StringBuilder message = new StringBuilder();
             CommonUtils.appendResourceString(this.fragment, R.string.connWith, message, " ");
             Toast.makeText(this.fragment.n(), message.append(((MainContentFragment.ssid.replaceAll("BENETIFI_", "")).replaceAll("BenetiFi_", "")).replaceAll("B-Fi_", "")).append(" ").append(this.fragment.b(R.string.connLost)).toString(), Toast.LENGTH_SHORT).show();
-            MainContentFragment.setLastSavedNetwork(this.fragment, MainActivity.auth.a());
+            MainContentFragment.setLastSavedNetwork(this.fragment, MainActivity.auth.getCurrentUser());
             List<WifiConfiguration> configuredNetworks;
             WifiConfiguration wifiConfig;
             // the list is null until Wi-Fi is on again

@@ -45,9 +45,8 @@ import app.ui.ShareFragment;
 import app.ui.StatsFragment;
 import app.ui.UpdateDbFragment;
 
-import c.c.c.a.AccountStore;
-import c.c.c.a.o;
-
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -78,7 +77,7 @@ public class MainActivity extends l {
     // Set while a ScoreSyncListener lookup runs
     public static boolean scoreFlag;
 
-    public static AccountStore auth;
+    public static FirebaseAuth auth;
     public static DatabaseReference scoresRef;
 
     public static RouterDbHelper scoreTracker;
@@ -127,7 +126,7 @@ public class MainActivity extends l {
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
         }
 
-        auth = AccountStore.getInstance();
+        auth = FirebaseAuth.getInstance();
         scoresRef = FirebaseDatabase.getInstance().getReference();
         fragmentManager = e();
 
@@ -153,7 +152,7 @@ public class MainActivity extends l {
         transaction.a(R.id.main_container, new ShareFragment());
         transaction.a();
         // ShareFragment loads the signed-in user's score itself; without a user the account screen opens over it
-        if (auth.a() == null) {
+        if (auth.getCurrentUser() == null) {
             transaction = fragmentManager.a();
             transaction.a((String) null);
             transaction.a(R.id.main_container, new AuthFragment());
@@ -212,9 +211,9 @@ public class MainActivity extends l {
     }
 
     // Loads the user's name and megabytes from NamesAndScores/<uid>; the main screen shows them
-    public static void uploadScore(o user) {
+    public static void uploadScore(FirebaseUser user) {
         if (user != null) {
-            scoresRef.child("NamesAndScores").child(user.k()).addListenerForSingleValueEvent(new ValueEventListener() {
+            scoresRef.child("NamesAndScores").child(user.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     userName = snapshot.child("Namen").getValue(String.class);

@@ -15,6 +15,8 @@ import app.ui.ShareFragment;
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
@@ -45,19 +47,15 @@ public final class D {
     }
 
     // Sign-in result: the account of the e-mail the Intent carries, else failed as cancelled (12501)
-    public static c.c.b.a.k.g<GoogleSignInAccount> a(Intent data) {
-        c.c.b.a.k.g<GoogleSignInAccount> task = new c.c.b.a.k.g<GoogleSignInAccount>();
+    public static Task<GoogleSignInAccount> a(Intent data) {
+        Task<GoogleSignInAccount> task = new Task<GoogleSignInAccount>();
         String email = data != null ? data.getStringExtra("email") : null;
         if (email != null) {
             task.setResult(new GoogleSignInAccount(email));
         } else {
-            task.setException(new c.c.b.a.d.a.b_2(12501));
+            task.setException(new ApiException(12501));
         }
         return task;
-    }
-
-    public static c.c.c.a.c_2 c(String idToken, String accessToken) {
-        return new c.c.c.a.c_2(idToken);
     }
 
     // Is this phone's hotspot on (13 = WIFI_AP_STATE_ENABLED)

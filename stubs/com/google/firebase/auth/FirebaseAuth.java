@@ -1,34 +1,34 @@
 // In-process replacement for the cloud accounts service: e-mail/password and Google accounts kept
 // in memory for the run, one of them signed in.
-package c.c.c.a;
+package com.google.firebase.auth;
 
 import android.util.Patterns;
 
-import c.c.b.a.k.g;
+import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-public class AccountStore {
-    private static final AccountStore instance = new AccountStore();
+public class FirebaseAuth {
+    private static final FirebaseAuth instance = new FirebaseAuth();
 
-    private final Map<String, o> users = new HashMap<>();
+    private final Map<String, FirebaseUser> users = new HashMap<>();
     // Google accounts have no password
     private final Map<String, String> passwords = new HashMap<>();
-    private o current;
+    private FirebaseUser current;
 
-    public static AccountStore getInstance() {
+    public static FirebaseAuth getInstance() {
         return instance;
     }
 
     // The signed-in user, or null
-    public o a() {
+    public FirebaseUser getCurrentUser() {
         return current;
     }
 
     // Creates an account and signs it in
-    public g<d> a(String email, String pass) {
+    public Task<AuthResult> createUserWithEmailAndPassword(String email, String pass) {
         if (users.containsKey(email)) {
             return failed("The e-mail address is already in use.");
         }
@@ -38,12 +38,12 @@ public class AccountStore {
         if (pass.length() < 6) {
             return failed("The password must be at least 6 characters.");
         }
-        users.put(email, new o(UUID.randomUUID().toString().replace("-", ""), email));
+        users.put(email, new FirebaseUser(UUID.randomUUID().toString().replace("-", ""), email));
         passwords.put(email, pass);
         return signIn(email);
     }
 
-    public g<d> b(String email, String pass) {
+    public Task<AuthResult> signInWithEmailAndPassword(String email, String pass) {
         if (passwords.get(email) == null || !passwords.get(email).equals(pass)) {
             return failed("Wrong e-mail or password.");
         }
@@ -51,16 +51,16 @@ public class AccountStore {
     }
 
     // Signs in with a Google credential, creating the account on first use
-    public g<d> a(c_2 credential) {
+    public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         if (!users.containsKey(credential.idToken)) {
-            users.put(credential.idToken, new o(UUID.randomUUID().toString().replace("-", ""), credential.idToken));
+            users.put(credential.idToken, new FirebaseUser(UUID.randomUUID().toString().replace("-", ""), credential.idToken));
         }
         return signIn(credential.idToken);
     }
 
     // Sends a password reset mail; there is no mail server in process, so only the address is checked
-    public g<Void> a(String email) {
-        g<Void> task = new g<>();
+    public Task<Void> sendPasswordResetEmail(String email) {
+        Task<Void> task = new Task<>();
         if (users.containsKey(email)) {
             task.setResult(null);
         } else {
@@ -69,19 +69,19 @@ public class AccountStore {
         return task;
     }
 
-    public void b() {
+    public void signOut() {
         current = null;
     }
 
-    private g<d> signIn(String email) {
+    private Task<AuthResult> signIn(String email) {
         current = users.get(email);
-        g<d> task = new g<>();
-        task.setResult(new d());
+        Task<AuthResult> task = new Task<>();
+        task.setResult(new AuthResult());
         return task;
     }
 
-    private static g<d> failed(String message) {
-        g<d> task = new g<>();
+    private static Task<AuthResult> failed(String message) {
+        Task<AuthResult> task = new Task<>();
         task.setException(new Exception(message));
         return task;
     }

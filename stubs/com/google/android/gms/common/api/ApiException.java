@@ -1,8 +1,8 @@
 // Stand-in for the play-services ApiException: a failed call with its status code.
-package c.c.b.a.d.a;
+package com.google.android.gms.common.api;
 
-public class b_2 extends Exception {
-    public b_2(int statusCode) {
+public class ApiException extends Exception {
+    public ApiException(int statusCode) {
         super(String.valueOf(statusCode));
     }
 }

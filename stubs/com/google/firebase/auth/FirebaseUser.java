@@ -1,20 +1,20 @@
 // In-process replacement for the accounts service's user: its uid and e-mail.
-package c.c.c.a;
+package com.google.firebase.auth;
 
-public class o {
+public class FirebaseUser {
     private final String uid;
     private final String email;
 
-    public o(String uid, String email) {
+    public FirebaseUser(String uid, String email) {
         this.uid = uid;
         this.email = email;
     }
 
-    public String k() {
+    public String getUid() {
         return uid;
     }
 
-    public String j() {
+    public String getEmail() {
         return email;
     }
 }

@@ -1,6 +1,6 @@
 // In-process replacement for the play-services Task: a result or a failure, handed to completion
 // listeners on the main thread.
-package c.c.b.a.k;
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -9,11 +9,11 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class g<T> {
+public class Task<T> {
     private boolean complete;
     private T result;
     private Exception exception;
-    private final List<c_2<T>> listeners = new ArrayList<>();
+    private final List<OnCompleteListener<T>> listeners = new ArrayList<>();
 
     public void setResult(T value) {
         result = value;
@@ -26,12 +26,12 @@ public class g<T> {
     }
 
     // Succeeded
-    public boolean d() {
+    public boolean isSuccessful() {
         return complete && exception == null;
     }
 
     // The result, or the failure when it is of the given type
-    public <X extends Throwable> T a(Class<X> type) throws X {
+    public <X extends Throwable> T getResult(Class<X> type) throws X {
         if (type.isInstance(exception)) {
             throw type.cast(exception);
         }
@@ -41,11 +41,11 @@ public class g<T> {
         return result;
     }
 
-    public void a(Activity activity, c_2<T> listener) {
-        a(listener);
+    public void addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
+        addOnCompleteListener(listener);
     }
 
-    public void a(c_2<T> listener) {
+    public void addOnCompleteListener(OnCompleteListener<T> listener) {
         if (complete) {
             post(listener);
         } else {
@@ -55,17 +55,17 @@ public class g<T> {
 
     private void complete() {
         complete = true;
-        for (c_2<T> listener : listeners) {
+        for (OnCompleteListener<T> listener : listeners) {
             post(listener);
         }
         listeners.clear();
     }
 
-    private void post(final c_2<T> listener) {
+    private void post(final OnCompleteListener<T> listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.a(g.this);
+                listener.onComplete(Task.this);
             }
         });
     }

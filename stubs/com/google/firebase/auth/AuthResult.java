@@ -1,6 +1,6 @@
 // In-process replacement for the accounts service's sign-in result; callers read the user from
-// AccountStore.a().
-package c.c.c.a;
+// FirebaseAuth.getCurrentUser().
+package com.google.firebase.auth;
 
-public class d {
+public class AuthResult {
 }
