@@ -19,6 +19,6 @@ public class BonusConfirmListener implements DialogInterface.OnClickListener {
         editor.putLong("timeBonus", System.currentTimeMillis());
         editor.apply();
         SharingFragment.getShareBonusButton(fragment.fragment).setVisibility(Button.INVISIBLE);
-        ShareFragment.interstitialAd.b();
+        ShareFragment.interstitialAd.show();
     }
 }

@@ -10,12 +10,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.c.b.a.a.c_2;
-import c.c.b.a.a.g_2;
-
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class SendFragment extends a.b.h.a.j {
     public EditText nameField;
@@ -25,7 +24,7 @@ public class SendFragment extends a.b.h.a.j {
     public Button sendButton;
     public Integer accrual;
     public Integer spent;
-    public g_2 adManager;
+    public InterstitialAd adManager;
     public Handler handler = new Handler();
     public boolean timerStarted = false;
     public Runnable ticker = new BalanceTicker(this);
@@ -76,13 +75,13 @@ public class SendFragment extends a.b.h.a.j {
             maxBytes = 0;
         balanceLabel.setText(maxBytes + " " + b(R.string.mbytes));
         AdView mAdView = (AdView) i().findViewById(R.id.adViewSend);
-        c_2 adRequest = new c_2.a_2().a();
-        mAdView.a(adRequest);
-        adManager = new g_2(i());
-        adManager.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+        adManager = new InterstitialAd(i());
+        adManager.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         //start loading the interstitial ad
-        c_2 interstitialRequest = new c_2.a_2().a();
-        adManager.a_5.a(interstitialRequest.a);
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
+        adManager.loadAd(interstitialRequest);
         scoreField.setOnEditorActionListener(new ScoreEditorActionListener(this));
         sendButton.setOnClickListener(new TransferClickListener(this));
     }
@@ -111,7 +110,7 @@ public class SendFragment extends a.b.h.a.j {
         return spent;
     }
 
-    public static g_2 getAdManager(SendFragment fragment) {
+    public static InterstitialAd getAdManager(SendFragment fragment) {
         return fragment.adManager;
     }
 

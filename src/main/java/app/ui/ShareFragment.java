@@ -35,10 +35,11 @@ import a.b.i.a.D;
 
 import app.util.CommonUtils;
 
-import c.c.b.a.h.a.ys;
-
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import java.util.Locale;
 
@@ -70,8 +71,8 @@ public class ShareFragment extends j {
     public static byte shareMode = 1;
 
     // AdMob ads
-    public static c.c.b.a.h.a.xc interstitialAd;
-    public static c.c.b.a.h.a.xc rewardAd;
+    public static RewardedVideoAd interstitialAd;
+    public static RewardedVideoAd rewardAd;
 
     // Bonus state tracker
     public static int bonusState = 1;
@@ -148,12 +149,12 @@ public class ShareFragment extends j {
 
         // AdMob init — prepare monetization layer
         a.b.h.a.l activity = i();
-        interstitialAd = ys.a().a(activity);
-        interstitialAd.a("YOUR_AD_UNIT_ID_1", new c.c.b.a.a.c_2.a_2().a());
+        interstitialAd = MobileAds.getRewardedVideoAdInstance(activity);
+        interstitialAd.loadAd("YOUR_AD_UNIT_ID_1", new AdRequest.Builder().build());
 
         activity = i();
-        rewardAd = ys.a().a(activity);
-        rewardAd.a("YOUR_AD_UNIT_ID_2", new c.c.b.a.a.c_2.a_2().a());
+        rewardAd = MobileAds.getRewardedVideoAdInstance(activity);
+        rewardAd.loadAd("YOUR_AD_UNIT_ID_2", new AdRequest.Builder().build());
 
         // Wire up button listeners
         btnConn.setOnClickListener(new LocationPermissionClickListener(this));

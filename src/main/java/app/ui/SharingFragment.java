@@ -12,8 +12,10 @@ import app.util.CommonUtils;
 
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-public class SharingFragment extends a.b.h.a.j implements c.c.b.a.a.g.a_2 {
+public class SharingFragment extends a.b.h.a.j implements RewardedVideoAdListener {
     public Switch switchOne;
     public Switch switchTwo;
     public Switch switchThree;
@@ -73,7 +75,7 @@ public class SharingFragment extends a.b.h.a.j implements c.c.b.a.a.g.a_2 {
         switchTwo.setOnCheckedChangeListener(new ModeTwoCheckListener(this));
         switchThree.setOnCheckedChangeListener(new ThirdModeSwitchListener(this));
         shareBonusButton.setOnClickListener(new ShareBonusClickListener(this));
-        if (ShareFragment.interstitialAd.a()) {
+        if (ShareFragment.interstitialAd.isLoaded()) {
             if ((MainActivity.timeBonus + 1799999) < System.currentTimeMillis() || MainActivity.timeBonus == 0) {
                 if (ShareFragment.bonusState == 1) {
                     shareBonusButton.setVisibility(View.VISIBLE);
@@ -81,7 +83,7 @@ public class SharingFragment extends a.b.h.a.j implements c.c.b.a.a.g.a_2 {
                     shareBonusButton.setVisibility(View.INVISIBLE);
             } else shareBonusButton.setVisibility(View.INVISIBLE);
         } else shareBonusButton.setVisibility(View.INVISIBLE);
-        ShareFragment.interstitialAd.a(this);
+        ShareFragment.interstitialAd.setRewardedVideoAdListener(this);
     }
 
     @Override
@@ -116,16 +118,16 @@ public class SharingFragment extends a.b.h.a.j implements c.c.b.a.a.g.a_2 {
      */
 
     @Override
-    public void e() {
+    public void onRewardedVideoAdOpened() {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void u() {
+    public void onRewardedVideoAdLoaded() {
         if ((MainActivity.timeBonus + 1799999) < System.currentTimeMillis() || MainActivity.timeBonus == 0) {
             if (ShareFragment.bonusState == 1) {
                 shareBonusButton.setVisibility(View.VISIBLE);
@@ -135,13 +137,13 @@ public class SharingFragment extends a.b.h.a.j implements c.c.b.a.a.g.a_2 {
     }
 
     @Override
-    public void k() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void j() {
-        if (ShareFragment.interstitialAd.a()) {
+    public void onRewardedVideoAdClosed() {
+        if (ShareFragment.interstitialAd.isLoaded()) {
             if ((MainActivity.timeBonus + 1799999) < System.currentTimeMillis() || MainActivity.timeBonus == 0) {
                 if (ShareFragment.bonusState == 1) {
                     shareBonusButton.setVisibility(View.VISIBLE);
@@ -152,16 +154,16 @@ public class SharingFragment extends a.b.h.a.j implements c.c.b.a.a.g.a_2 {
     }
 
     @Override
-    public void d() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
-    public void c() {
+    public void onRewardedVideoCompleted() {
     }
 
     @Override
-    public void a(c.c.b.a.h.a.sc reward) {
+    public void onRewarded(RewardItem reward) {
         shareBonusButton.setVisibility(Button.INVISIBLE);
         MainActivity.timeBonus = System.currentTimeMillis();
         SharedPreferences.Editor prefsEditor = MainActivity.prefs.edit();

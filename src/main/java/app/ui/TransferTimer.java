@@ -6,6 +6,7 @@ import android.widget.Toast;
 import app.util.CommonUtils;
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.android.gms.ads.AdRequest;
 
 public class TransferTimer extends CountDownTimer {
 
@@ -89,10 +90,10 @@ public class TransferTimer extends CountDownTimer {
                 }
 
                 if (SendFragment.getAdManager(fragment)
-                        .a_5.a()) {
-                    SendFragment.getAdManager(fragment).a_5.b();
-                    SendFragment.getAdManager(fragment).a_5.a(
-                            new c.c.b.a.a.c_2.a_2().a().a
+                        .isLoaded()) {
+                    SendFragment.getAdManager(fragment).show();
+                    SendFragment.getAdManager(fragment).loadAd(
+                            new AdRequest.Builder().build()
                     );
                 }
 

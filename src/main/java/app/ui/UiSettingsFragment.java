@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -38,7 +39,7 @@ public class UiSettingsFragment extends a.b.h.a.j
 
         // load the banner ad
         AdView adView = i().findViewById(R.id.adViewUiSet);
-        adView.a(new c.c.b.a.a.c_2.a_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

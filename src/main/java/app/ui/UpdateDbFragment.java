@@ -14,6 +14,7 @@ import android.widget.Toast;
 import a.b.h.a.j;
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -68,10 +69,10 @@ public class UpdateDbFragment extends j {
 
         // Create ad request.
         AdView adView = (AdView) i().findViewById(R.id.adViewDB);
-        c.c.b.a.a.c_2 adRequest = new c.c.b.a.a.c_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Start loading the banner ad.
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         countryAdapter = ArrayAdapter.createFromResource(i(),
                 R.array.countrylist, android.R.layout.simple_spinner_item);

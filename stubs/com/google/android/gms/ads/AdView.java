@@ -5,14 +5,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.c.b.a.a.c_2;
-
 public class AdView extends View {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     // Load a banner: the stand-in has none to fetch
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

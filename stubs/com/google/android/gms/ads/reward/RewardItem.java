@@ -1,5 +1,5 @@
 // Stand-in for the ads library's reward item; callers read nothing from it.
-package c.c.b.a.h.a;
+package com.google.android.gms.ads.reward;
 
-public class sc {
+public class RewardItem {
 }
