@@ -29,7 +29,7 @@ public class ActivityLaunchListener implements View.OnClickListener {
         AuthFragment.getAuthButton(this.host).setEnabled(false);
         AuthFragment.getRegButton(this.host).setEnabled(false);
         AuthFragment.getGoogleButton(this.host).setEnabled(false);
-        Intent intent = AuthFragment.getGoogleClient(this.host).c();
+        Intent intent = AuthFragment.getGoogleClient(this.host).getSignInIntent();
         // 101 is the request code the result handler must match.
         this.host.startActivityForResult(intent, 101);
     }

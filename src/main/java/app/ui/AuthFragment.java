@@ -23,7 +23,9 @@ import java.util.List;
 import app.util.CommonUtils;
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
@@ -38,7 +40,7 @@ public class AuthFragment extends a.b.h.a.j {
     public byte mode;
     public static boolean authDone;
     public Handler handler = new Handler();
-    public c.c.b.a.b.a.a.b_2 googleClient;
+    public GoogleSignInClient googleClient;
     public WifiManager wf;
     public ConnectivityManager connectivityManager;
     public WifiInfo wifiInfo;
@@ -190,15 +192,13 @@ public class AuthFragment extends a.b.h.a.j {
     public void a(Bundle savedInstanceState) {
         I_2 = true;
 
-        GoogleSignInOptions.a_2 gsoBuilder = new GoogleSignInOptions.a_2
-                (GoogleSignInOptions.f);
-        gsoBuilder.a("YOUR_CLIENT_ID.apps.googleusercontent.com");
-        gsoBuilder.a_5.add(GoogleSignInOptions.b);
-        GoogleSignInOptions gso = gsoBuilder.a();
+        GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder
+                (GoogleSignInOptions.DEFAULT_SIGN_IN);
+        gsoBuilder.requestIdToken("YOUR_CLIENT_ID.apps.googleusercontent.com");
+        gsoBuilder.requestEmail();
+        GoogleSignInOptions gso = gsoBuilder.build();
 
-        a.b.h.a.l activity = i();
-        a.b.i.a.D.b(gso);
-        googleClient = new c.c.b.a.b.a.a.b_2(activity, gso);
+        googleClient = GoogleSignIn.getClient(i(), gso);
 
         wf = (WifiManager) i().getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE);
@@ -247,8 +247,8 @@ public class AuthFragment extends a.b.h.a.j {
         // Google sign-in result
         if (requestCode == 101) {
 
-            Task<GoogleSignInAccount> task = a.b.i.a.D
-                    .a(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn
+                    .getSignedInAccountFromIntent(data);
             try {
 
                 AuthCredential credential =
@@ -257,7 +257,7 @@ public class AuthFragment extends a.b.h.a.j {
                                 .getCredential(task
                                         .getResult(ApiException
                                                 .class)
-                                        .d, null);
+                                        .getIdToken(), null);
                 MainActivity.auth
                         .signInWithCredential(credential)
                         .addOnCompleteListener(i(), new LoginCallback(this));
@@ -431,7 +431,7 @@ public class AuthFragment extends a.b.h.a.j {
         return fragment.googleButton;
     }
 
-    public static c.c.b.a.b.a.a.b_2 getGoogleClient(AuthFragment fragment) {
+    public static GoogleSignInClient getGoogleClient(AuthFragment fragment) {
         return fragment.googleClient;
     }
 

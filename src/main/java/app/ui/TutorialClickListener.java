@@ -7,6 +7,9 @@ import app.util.CommonUtils;
 
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.android.youtube.player.YouTubeApiServiceUtil;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubeStandalonePlayer;
 
 public class TutorialClickListener implements View.OnClickListener {
     public final String url;
@@ -21,9 +24,9 @@ public class TutorialClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!MainActivity.isOnline(fragment.i())) {
             CommonUtils.showToast(fragment, R.string.noInternet, fragment.i(), 0);
-        } else if (c.c.b.b.a.a_2.a(fragment.i()).equals(c.c.b.b.a.b_2.SUCCESS)) {
+        } else if (YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(fragment.i()).equals(YouTubeInitializationResult.SUCCESS)) {
             CommonUtils.showToast(fragment, R.string.startTutorial, fragment.i(), 0);
-            Intent askPermissionIntent = c.c.b.b.a.c_2.a(fragment.i(), fragment.b(R.string.google_api_key), url, 0, true, false);
+            Intent askPermissionIntent = YouTubeStandalonePlayer.createVideoIntent(fragment.i(), fragment.b(R.string.google_api_key), url, 0, true, false);
             fragment.a(askPermissionIntent);
         } else {
             CommonUtils.showToast(fragment, R.string.youtubeErr, fragment.i(), 0);

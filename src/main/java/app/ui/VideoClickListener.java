@@ -6,6 +6,9 @@ import android.view.View;
 import app.util.CommonUtils;
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
+import com.google.android.youtube.player.YouTubeApiServiceUtil;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubeStandalonePlayer;
 
 /**
  * Starts the tutorial video for the fragment's video id. The connection check and the availability
@@ -28,13 +31,13 @@ public class VideoClickListener implements View.OnClickListener
         }
 
         // Only an exact SUCCESS result lets the video start.
-        if (!c.c.b.b.a.a_2.a(fragment.i()).equals(c.c.b.b.a.b_2.SUCCESS)) {
+        if (!YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(fragment.i()).equals(YouTubeInitializationResult.SUCCESS)) {
             CommonUtils.showToast(fragment, R.string.youtubeErr, fragment.i(), 0);
             return;
         }
 
         CommonUtils.showToast(fragment, R.string.startTutorial, fragment.i(), 0);
-        Intent videoIntent = c.c.b.b.a.c_2.a(fragment.i(), fragment.b(R.string.google_api_key), FaqFragment.getVideoId(fragment), 0, true, false);
+        Intent videoIntent = YouTubeStandalonePlayer.createVideoIntent(fragment.i(), fragment.b(R.string.google_api_key), FaqFragment.getVideoId(fragment), 0, true, false);
         fragment.a(videoIntent);
     }
 }

@@ -14,27 +14,18 @@ import app.ui.ShareFragment;
 
 import com.by.benetifi.MainActivity;
 import com.by.benetifi.R;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.tasks.Task;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.UUID;
 
 /**
- * Static helpers: the library's checks and sign-in glue, and the hotspot, password and update
- * checks of the share screens.
+ * Static helpers: a check and a log of the library, and the hotspot, password and update checks of
+ * the share screens.
  */
 public final class D {
     // Key of the mode-3 SSID letters; ConnectClickListener2 decodes with the same key
     private static final String KEY = "btiFi";
-
-    public static void b(Object object) {
-        if (object == null) {
-            throw new NullPointerException();
-        }
-    }
 
     public static void b(boolean condition, String message) {
         if (!condition) {
@@ -44,18 +35,6 @@ public final class D {
 
     public static void b(String message, Throwable cause) {
         Log.e("D", message, cause);
-    }
-
-    // Sign-in result: the account of the e-mail the Intent carries, else failed as cancelled (12501)
-    public static Task<GoogleSignInAccount> a(Intent data) {
-        Task<GoogleSignInAccount> task = new Task<GoogleSignInAccount>();
-        String email = data != null ? data.getStringExtra("email") : null;
-        if (email != null) {
-            task.setResult(new GoogleSignInAccount(email));
-        } else {
-            task.setException(new ApiException(12501));
-        }
-        return task;
     }
 
     // Is this phone's hotspot on (13 = WIFI_AP_STATE_ENABLED)

@@ -2,10 +2,13 @@
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
-    // The id token
-    public final String d;
+    private final String idToken;
 
     public GoogleSignInAccount(String idToken) {
-        d = idToken;
+        this.idToken = idToken;
+    }
+
+    public String getIdToken() {
+        return idToken;
     }
 }

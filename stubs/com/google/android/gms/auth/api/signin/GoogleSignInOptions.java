@@ -7,9 +7,7 @@ import java.util.Set;
 
 public class GoogleSignInOptions {
     // The default sign-in
-    public static final GoogleSignInOptions f = new GoogleSignInOptions(new HashSet<String>());
-    // The e-mail scope
-    public static final String b = "email";
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(new HashSet<String>());
 
     private final Set<String> scopes;
 
@@ -18,20 +16,23 @@ public class GoogleSignInOptions {
     }
 
     // Builder, starting from the given options
-    public static class a_2 {
-        // The scopes to ask for
-        public final Set<String> a_5;
+    public static class Builder {
+        private final Set<String> scopes;
 
-        public a_2(GoogleSignInOptions options) {
-            a_5 = new HashSet<>(options.scopes);
+        public Builder(GoogleSignInOptions options) {
+            scopes = new HashSet<>(options.scopes);
         }
 
         // Request an id token for the given server client id
-        public void a(String serverClientId) {
+        public void requestIdToken(String serverClientId) {
         }
 
-        public GoogleSignInOptions a() {
-            return new GoogleSignInOptions(new HashSet<>(a_5));
+        public void requestEmail() {
+            scopes.add("email");
+        }
+
+        public GoogleSignInOptions build() {
+            return new GoogleSignInOptions(new HashSet<>(scopes));
         }
     }
 }
