@@ -56,7 +56,7 @@ import java.util.UUID;
 public class ConnectTest extends AppTestBase {
 
     private static final int MB = 1 << 20;
-    private static final String DORA = "B-Fi_Dora_" + D.f("Catabcdef"); // Dora shares for friends with "Cat"
+    private static final String DORA = "B-Fi_Dora_" + D.encodeWord("Catabcdef"); // Dora shares for friends with "Cat"
 
     // Accounts outlive a test: each test uses addresses of its own
     private final String tag = UUID.randomUUID().toString().substring(0, 6);
@@ -215,7 +215,7 @@ public class ConnectTest extends AppTestBase {
         WifiConfiguration config = wifi().getConfiguredNetworks().get(0);
         assertEquals(quoted("BENETIFI_Bob"), config.SSID);
         // the password Bob's phone gives its hotspot in modes 1 and 2
-        assertEquals(quoted(D.e("Bob").substring(0, 14)), config.preSharedKey);
+        assertEquals(quoted(D.sharePassword("Bob").substring(0, 14)), config.preSharedKey);
         assertNotNull(connecting.findViewById(R.id.txtConnecting));
         assertFalse(connecting.isShowing());
         assertEquals(string(R.string.connTo) + " Bob", status());
@@ -257,7 +257,7 @@ public class ConnectTest extends AppTestBase {
         AlertDialog word = press(tap("Dora"));
         ((EditText) word.findViewById(R.id.fieldSetPass)).setText("Cat");
         press(word);
-        String dorasPassword = quoted(D.b("Dora", "Catabcdef").substring(0, 14));
+        String dorasPassword = quoted(D.friendsPassword("Dora", "Catabcdef").substring(0, 14));
         assertEquals(dorasPassword, password());
         click(R.id.btnDisconnect);
 

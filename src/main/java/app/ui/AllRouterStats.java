@@ -44,7 +44,7 @@ public final class AllRouterStats implements ValueEventListener {
                             loc.getChildren()) {
                         childCount++;
                     }
-                    a.b.i.a.D.a(childCount, routerTotal, ds.getKey(), loc.getKey());
+                    a.b.i.a.D.showUpdateNotice(childCount, routerTotal, ds.getKey(), loc.getKey());
 
                 }
             } else {
@@ -60,7 +60,7 @@ public final class AllRouterStats implements ValueEventListener {
                 for (DataSnapshot ignored : ds.getChildren()) {
                     childCount++;
                 }
-                a.b.i.a.D.a(childCount, routerTotal, ds.getKey(), null);
+                a.b.i.a.D.showUpdateNotice(childCount, routerTotal, ds.getKey(), null);
             }
         }
     }

@@ -30,7 +30,7 @@ public class ConnectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MainActivity.connectivityManager = (ConnectivityManager) fragment.i().getSystemService(Context.CONNECTIVITY_SERVICE);
         MainActivity.networkInfo = MainActivity.connectivityManager.getActiveNetworkInfo();
-        ShareFragment.setShareDisabled(fragment, a.b.i.a.D.b(fragment.i()));
+        ShareFragment.setShareDisabled(fragment, a.b.i.a.D.isHotspotEnabled(fragment.i()));
         if (!ShareFragment.getShareDisabled(fragment)) {
             if (!ShareFragment.getShareDisabled(fragment) && MainActivity.networkInfo != null && MainActivity.networkInfo.getType() == ConnectivityManager.TYPE_MOBILE && MainActivity.userName != null) {
                 if (ShareFragment.shareMode == 1 || ShareFragment.shareMode == 2) {
@@ -39,8 +39,8 @@ public class ConnectClickListener implements View.OnClickListener {
                             ShareFragment.triggerShowShareDialog(fragment);
                         } else {
                             try {
-                                a.b.i.a.D.a(fragment.n());
-                                a.b.i.a.D.a(fragment.n(), true);
+                                a.b.i.a.D.disableWifi(fragment.n());
+                                a.b.i.a.D.setHotspotEnabled(fragment.n(), true);
                                 ShareFragment.setLastTime(fragment, System.currentTimeMillis());
                                 ShareFragment.triggerCountdown(fragment);
                             } catch (Exception e) {
@@ -114,8 +114,8 @@ public class ConnectClickListener implements View.OnClickListener {
             } else {
                 try {
                     ShareFragment.setPendingShare(fragment, false);
-                    a.b.i.a.D.a(fragment.n());
-                    a.b.i.a.D.a(fragment.n(), false);
+                    a.b.i.a.D.disableWifi(fragment.n());
+                    a.b.i.a.D.setHotspotEnabled(fragment.n(), false);
                     ShareFragment.setNotified(fragment, false);
                     ShareFragment.getNotificationManager(fragment).cancelAll();
                 } catch (Exception e) {

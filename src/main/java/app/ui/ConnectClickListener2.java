@@ -45,7 +45,7 @@ public class ConnectClickListener2 implements DialogInterface.OnClickListener {
 
             if (MainContentFragment.ssid.contains("BENETIFI_") || MainContentFragment.ssid.contains("BenetiFi_")) {
 
-                MainContentFragment.setPreviousSsid(menu.host, D.e(MainContentFragment.ssid.replaceAll("BENETIFI_", "").replaceAll("BenetiFi_", "")));
+                MainContentFragment.setPreviousSsid(menu.host, D.sharePassword(MainContentFragment.ssid.replaceAll("BENETIFI_", "").replaceAll("BenetiFi_", "")));
 
                 MainContentFragment.setPreviousSsid(menu.host, MainContentFragment.getPreviousSsid(menu.host).substring(0, Math.min(MainContentFragment.getPreviousSsid(menu.host).length(), 14)));
                 menu.host.connectToNetwork(MainContentFragment.ssid, MainContentFragment.getPreviousSsid(menu.host), network.ssid);
@@ -104,7 +104,7 @@ public class ConnectClickListener2 implements DialogInterface.OnClickListener {
                     }
 
                     ShareFragment.customName = pass;
-                    MainContentFragment.setPreviousSsid(menu.host, D.b(rawNorm, ShareFragment.customName));
+                    MainContentFragment.setPreviousSsid(menu.host, D.friendsPassword(rawNorm, ShareFragment.customName));
 
                     MainContentFragment.setPreviousSsid(menu.host, MainContentFragment.getPreviousSsid(menu.host).substring(0, Math.min(MainContentFragment.getPreviousSsid(menu.host).length(), 14)));
                     menu.host.connectToNetwork(MainContentFragment.ssid, MainContentFragment.getPreviousSsid(menu.host), network.ssid);

@@ -32,7 +32,7 @@ public final class CountryRouterStats implements ValueEventListener {
         for (DataSnapshot ignored : dataSnapshot.getChildren()) {
             childCount++;
         }
-        a.b.i.a.D.a(childCount, routerTotal, country, null);
+        a.b.i.a.D.showUpdateNotice(childCount, routerTotal, country, null);
     }
 
     @Override

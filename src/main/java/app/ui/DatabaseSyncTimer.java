@@ -47,11 +47,11 @@ public final class DatabaseSyncTimer extends CountDownTimer{
 
                     } else if (cursor.getString(cursor.getColumnIndex("country")) != null && cursor.getString(cursor.getColumnIndex("region")) == null) {
 
-                        a.b.i.a.D.a(cursor.getString(cursor.getColumnIndex("country")), null);
+                        a.b.i.a.D.checkForUpdate(cursor.getString(cursor.getColumnIndex("country")), null);
 
                     } else if (cursor.getString(cursor.getColumnIndex("country")) != null && cursor.getString(cursor.getColumnIndex("region")) != null) {
 
-                        a.b.i.a.D.a(cursor.getString(cursor.getColumnIndex("country")), cursor.getString(cursor.getColumnIndex("region")));
+                        a.b.i.a.D.checkForUpdate(cursor.getString(cursor.getColumnIndex("country")), cursor.getString(cursor.getColumnIndex("region")));
 
                     }
                 } while (cursor.moveToNext());

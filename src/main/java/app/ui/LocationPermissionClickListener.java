@@ -21,7 +21,7 @@ public class LocationPermissionClickListener implements View.OnClickListener {
         // With permission, the connect screen opens only if the hotspot is off; otherwise a deniedConn toast
         // is shown.
         if (this.host.hasLocationPermission()) {
-            ShareFragment.setShareDisabled(this.host, D.b(this.host.i()));
+            ShareFragment.setShareDisabled(this.host, D.isHotspotEnabled(this.host.i()));
             if (!ShareFragment.getShareDisabled(this.host)) {
                 this.host.proceedToMainContent();
                 return;

@@ -45,8 +45,8 @@ public class PassConfirmListener implements DialogInterface.OnClickListener {
             ShareFragment.triggerShowShareDialog(this.clickListener.fragment);
         } else {
             try {
-                a.b.i.a.D.a(this.clickListener.fragment.n());
-                a.b.i.a.D.a(this.clickListener.fragment.n(), true);
+                a.b.i.a.D.disableWifi(this.clickListener.fragment.n());
+                a.b.i.a.D.setHotspotEnabled(this.clickListener.fragment.n(), true);
                 if (MainActivity.notifySwitch)
                     ShareFragment.triggerCountdown(this.clickListener.fragment);
             } catch (Exception e) {

@@ -22,7 +22,7 @@ public class PermissionPollTimer extends CountDownTimer {
     public void onFinish() {
         // onFinish runs only if no tick cancelled the timer, so it covers the case where sharing
         // never read as disabled.
-        ShareFragment.setShareDisabled(this.host, D.b(this.host.i()));
+        ShareFragment.setShareDisabled(this.host, D.isHotspotEnabled(this.host.i()));
         if (ShareFragment.getShareDisabled(this.host)) {
             if (MainActivity.notifySwitch) {
                 ShareFragment.triggerShareNotification(this.host);
@@ -37,7 +37,7 @@ public class PermissionPollTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public void onTick(long millisUntilFinished) {
-        ShareFragment.setShareDisabled(this.host, D.b(this.host.i()));
+        ShareFragment.setShareDisabled(this.host, D.isHotspotEnabled(this.host.i()));
         if (ShareFragment.getShareDisabled(this.host)) {
             if (MainActivity.notifySwitch) {
                 ShareFragment.triggerShareNotification(this.host);

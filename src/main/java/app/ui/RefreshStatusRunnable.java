@@ -19,7 +19,7 @@ public class RefreshStatusRunnable implements Runnable {
     @Override
     public void run() {
         ShareFragment shareFragment = host;
-        ShareFragment.setShareDisabled(shareFragment, a.b.i.a.D.b(shareFragment.i()));
+        ShareFragment.setShareDisabled(shareFragment, a.b.i.a.D.isHotspotEnabled(shareFragment.i()));
         if (MainActivity.showBalance) {
             ShareFragment.getBalanceText(shareFragment).setVisibility(View.VISIBLE);
             if (MainActivity.userName != null) {

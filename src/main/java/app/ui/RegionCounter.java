@@ -28,7 +28,7 @@ public final class RegionCounter implements ValueEventListener {
                 DataSnapshot region = (DataSnapshot) routers.next();
                 this.routerCount++;
             }
-            a.b.i.a.D.a(this.routerCount, this.routerTotal, this.country, regionSnapshot.getKey());
+            a.b.i.a.D.showUpdateNotice(this.routerCount, this.routerTotal, this.country, regionSnapshot.getKey());
         }
     }
 

@@ -34,7 +34,7 @@ public final class RegionRouterStats implements ValueEventListener {
         for (DataSnapshot ignored : dataSnapshot.getChildren()) {
             childCount++;
         }
-        a.b.i.a.D.a(childCount, routerTotal, country, region);
+        a.b.i.a.D.showUpdateNotice(childCount, routerTotal, country, region);
     }
 
     @Override

@@ -37,8 +37,8 @@ public class ShareDialogListener implements DialogInterface.OnClickListener {
 
         if (Build.VERSION.SDK_INT < 26) {
             try {
-                a.b.i.a.D.a(owner.fragment.n());
-                a.b.i.a.D.a(owner.fragment.n(), true);
+                a.b.i.a.D.disableWifi(owner.fragment.n());
+                a.b.i.a.D.setHotspotEnabled(owner.fragment.n(), true);
                 ShareFragment.setLastTime
                         (owner.fragment, System.currentTimeMillis());
                 ShareFragment.triggerCountdown(owner.fragment);

@@ -161,7 +161,7 @@ public class ShareFragment extends j {
         setShareButton.setOnClickListener(new FragmentSwitchListener(this));
         shareButton.setOnClickListener(new ConnectClickListener(this));
 
-        shareDisabled = D.b(i());
+        shareDisabled = D.isHotspotEnabled(i());
 
         if (shareDisabled) {
             shareButton.setBackground(v().getDrawable(R.drawable.share_disable_btn));
@@ -304,14 +304,14 @@ public class ShareFragment extends j {
                     sb.append("B-Fi_");
                     sb.append(MainActivity.userName);
                     sb.append("_");
-                    sb.append(D.f(customName));
+                    sb.append(D.encodeWord(customName));
                     ssid = sb.toString();
                 } else {
                     StringBuilder sb = new StringBuilder();
                     sb.append("B-Fi_");
                     sb.append(MainActivity.userName);
                     sb.append("_");
-                    sb.append(D.f(customName));
+                    sb.append(D.encodeWord(customName));
                     ssid = sb.toString();
 
                 }
@@ -320,7 +320,7 @@ public class ShareFragment extends j {
                 sb.append("B-Fi_");
                 sb.append(MainActivity.userName);
                 sb.append("_");
-                sb.append(D.f(customName));
+                sb.append(D.encodeWord(customName));
                 ssid = sb.toString();
             }
         }
@@ -329,11 +329,11 @@ public class ShareFragment extends j {
         String password = null;
 
         if (shareMode == 1 || shareMode == 2) {
-            String rawPassword = D.e(MainActivity.userName);
+            String rawPassword = D.sharePassword(MainActivity.userName);
             password = rawPassword.substring(0, Math.min(rawPassword.length(), 14));
 
         } else if (shareMode == 3) {
-            String rawPassword = D.b(MainActivity.userName, customName);
+            String rawPassword = D.friendsPassword(MainActivity.userName, customName);
             password = rawPassword.substring(0, Math.min(rawPassword.length(), 14));
         }
 

@@ -45,7 +45,7 @@ public class SsidDialogListener implements DialogInterface.OnClickListener {
             }
 
             // Store the generated password, truncated to 14 chars
-            MainContentFragment.setPreviousSsid(dialog.menu.host, D.b(prefix, ShareFragment.customName));
+            MainContentFragment.setPreviousSsid(dialog.menu.host, D.friendsPassword(prefix, ShareFragment.customName));
             MainContentFragment.setPreviousSsid(dialog.menu.host, MainContentFragment.getPreviousSsid(dialog.menu.host).substring(0, Math.min(MainContentFragment.getPreviousSsid(dialog.menu.host).length(), 14)));
 
             dialog.menu.host.connectToNetwork(MainContentFragment.ssid, MainContentFragment.getPreviousSsid(dialog.menu.host), dialog.network.ssid);

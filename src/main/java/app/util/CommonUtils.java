@@ -76,11 +76,11 @@ public class CommonUtils {
     }
 
     /**
-     * The message and cause go only to D.b. The RemoteException is created empty and returned, not
+     * The message and cause go only to D.logError. The RemoteException is created empty and returned, not
      * thrown.
      */
     public static RemoteException newRemoteException(String message, Throwable cause) {
-        D.b(message, cause);
+        D.logError(message, cause);
         RemoteException exception = new RemoteException();
         return exception;
     }
@@ -182,7 +182,7 @@ public class CommonUtils {
      * The message is built even when condition is true.
      */
     public static void checkCondition(int capacity, String text, int number, boolean condition) {
-        D.b(condition, new StringBuilder(capacity).append(text).append(number).toString());
+        D.checkArgument(condition, new StringBuilder(capacity).append(text).append(number).toString());
         return;
     }
 
