@@ -51,20 +51,20 @@ public class AddRouterFragment extends a.b.h.a.j {
 	public BroadcastReceiver scanReceiver = new WifiScanReceiver(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		return inflater.inflate(R.layout.fragment_router, container, false);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-    	super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+    	super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
 
-		I_2 = true;
+		super.onActivityCreated(savedInstanceState);
 		i().setTitle(R.string.add_rou);
 		MainActivity.wifiManager = (WifiManager) i().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		MainActivity.locationManager = (LocationManager) i().getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
@@ -168,7 +168,7 @@ public class AddRouterFragment extends a.b.h.a.j {
 	}
 	
 	@Override
-	public void a(int requestCode, String[] permissions, int[] grantResults) {
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
 		boolean permissionGranted = false;
 		if (requestCode == 123) {
@@ -201,7 +201,7 @@ public class AddRouterFragment extends a.b.h.a.j {
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
 		if(requestCode == 123) {
 			checkPermissionAndScan();
@@ -209,18 +209,18 @@ public class AddRouterFragment extends a.b.h.a.j {
 	}
 
 	@Override
-	public void B() {
+	public void onDestroyView() {
 
-		super.B();
+		super.onDestroyView();
 		if(receiverRegistered) {
 			i().unregisterReceiver(scanReceiver);
 		}
 	}
 	  
 	@Override
-	public void D() {
+	public void onDestroy() {
 
-		I_2 = true;
+		super.onDestroy();
 		routerList.clear();
 	}
 

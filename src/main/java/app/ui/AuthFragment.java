@@ -123,13 +123,13 @@ public class AuthFragment extends a.b.h.a.j {
     }
 
     @Override
-    public void F() {
-        I_2 = true;
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void G() {
-        I_2 = true;
+    public void onResume() {
+        super.onResume();
         nameField.setVisibility(View.INVISIBLE);
         authButton.setBackground(v().getDrawable(
                 R.drawable.background_btn_stats));
@@ -142,8 +142,8 @@ public class AuthFragment extends a.b.h.a.j {
     }
 
     @Override
-    public void H() {
-        I_2 = true;
+    public void onStop() {
+        super.onStop();
         if (!authDone) {
             if (!wf.isWifiEnabled()) {
                 wf.setWifiEnabled(true);
@@ -184,13 +184,13 @@ public class AuthFragment extends a.b.h.a.j {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        I_2 = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder
                 (GoogleSignInOptions.DEFAULT_SIGN_IN);
@@ -227,7 +227,7 @@ public class AuthFragment extends a.b.h.a.j {
     }      // Configure button and click listener
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container
+    public View onCreateView(LayoutInflater inflater, ViewGroup container
             , Bundle savedInstanceState) {
         // Lock the drawer closed
         MainActivity.drawerLayout
@@ -237,12 +237,12 @@ public class AuthFragment extends a.b.h.a.j {
     }              // Inflate and return the layout
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(final int requestCode, final int resultCode,
+    public void onActivityResult(final int requestCode, final int resultCode,
                   final Intent data) {
         // Google sign-in result
         if (requestCode == 101) {

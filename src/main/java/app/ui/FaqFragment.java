@@ -24,9 +24,9 @@ public class FaqFragment extends a.b.h.a.j
     public String videoId;
 
     @Override
-    public void a(Bundle paramBundle)
+    public void onActivityCreated(Bundle paramBundle)
     {
-        I_2 = true;
+        super.onActivityCreated(paramBundle);
         TextView txtLong = i().findViewById(R.id.txtFaq);
         TextView txtVideo = i().findViewById(R.id.txtVideoInstr2);
 
@@ -76,14 +76,14 @@ public class FaqFragment extends a.b.h.a.j
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_text_faq, container, false);
     }
 
     @Override
-    public void b(Bundle paramBundle)
+    public void onCreate(Bundle paramBundle)
     {
-        super.b(paramBundle);
+        super.onCreate(paramBundle);
     }
 
     public static String getVideoId(FaqFragment fragment) {

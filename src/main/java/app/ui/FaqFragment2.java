@@ -19,9 +19,9 @@ public class FaqFragment2 extends a.b.h.a.j
     public static int sendMode;
 
     @Override
-    public void a(Bundle paramBundle)
+    public void onActivityCreated(Bundle paramBundle)
     {
-        I_2 = true;
+        super.onActivityCreated(paramBundle);
         i().setTitle(R.string.menuFaq);
         i().findViewById(R.id.btnFaq1).setOnClickListener(new PageClickListener(1));
         i().findViewById(R.id.btnFaq2).setOnClickListener(new PageClickListener(2));
@@ -31,7 +31,7 @@ public class FaqFragment2 extends a.b.h.a.j
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_faq_menu, container, false);
     }
 

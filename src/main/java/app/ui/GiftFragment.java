@@ -42,9 +42,9 @@ public class GiftFragment extends a.b.h.a.j
     }
 
     @Override
-    public void a(Bundle paramBundle)
+    public void onActivityCreated(Bundle paramBundle)
     {
-        I_2 = true;
+        super.onActivityCreated(paramBundle);
         i().setTitle(R.string.menuGift);
 
         autoSwitch = i().findViewById(R.id.switchAuto);
@@ -84,7 +84,7 @@ public class GiftFragment extends a.b.h.a.j
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_gift, container, false);
     }
 }

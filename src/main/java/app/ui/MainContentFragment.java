@@ -79,13 +79,13 @@ public class MainContentFragment extends a.b.h.a.j {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_connect, container, false);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         i().setTitle(R.string.connect);
         MainActivity.wifiManager = (WifiManager) i().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         MainActivity.connectivityManager = (ConnectivityManager) i().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -112,8 +112,8 @@ public class MainContentFragment extends a.b.h.a.j {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (scanning) {
             i().unregisterReceiver(scanReceiver);
             scanning = false;

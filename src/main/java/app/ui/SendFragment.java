@@ -53,18 +53,18 @@ public class SendFragment extends a.b.h.a.j {
         return flag;
     }
 
-    public void H() {
-        super.H();
+    public void onStop() {
+        super.onStop();
     }
 
-    public void B() {
-        super.B();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (timerStarted)
             handler.removeCallbacks(ticker);
     }
 
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         i().setTitle(R.string.send);
         nameField = (EditText) i().findViewById(R.id.fieldSendName);
         scoreField = (EditText) i().findViewById(R.id.fieldSendScore);
@@ -154,12 +154,12 @@ public class SendFragment extends a.b.h.a.j {
         return fragment.handler;
     }
 
-    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         return layoutinflater.inflate(R.layout.fragment_send, viewgroup, false);
     }
 
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     public final void startCountdown() {

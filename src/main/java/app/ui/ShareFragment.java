@@ -81,26 +81,26 @@ public class ShareFragment extends j {
     public static String customName;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         return inflater.inflate(R.layout.fragment_main, container, false);
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onStart() {
+        super.onStart();
         MainActivity.drawerToggle.a(true);
         MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
 
         if (MainActivity.showBalance) {
             balanceText.setVisibility(View.VISIBLE);
@@ -119,20 +119,20 @@ public class ShareFragment extends j {
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Remove the pending status callback
         uiHandler.removeCallbacks(splashRunnable);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         i().setTitle(R.string.app_name);
 
         MainActivity.drawerToggle.a(true);
@@ -173,7 +173,7 @@ public class ShareFragment extends j {
 
     // Permission result handler — verify granted, proceed to main content
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         boolean granted = false;
         if (requestCode == REQUEST_PERMISSIONS_CODE) {
             // an interrupted request gives no results
@@ -204,7 +204,7 @@ public class ShareFragment extends j {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_PERMISSIONS_CODE) {
             if (hasLocationPermission())
                 proceedToMainContent();

@@ -51,19 +51,19 @@ public class SharingFragment extends a.b.h.a.j implements RewardedVideoAdListene
      */
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         MainActivity.drawerLayout.setDrawerLockMode(0);
         return inflater.inflate(R.layout.fragment_share, container, false);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        I_2 = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         i().setTitle(R.string.sharingMode);
         MainActivity.drawerToggle.a(true);
         switchOne = (Switch) i().findViewById(R.id.switchSet1);
@@ -87,8 +87,8 @@ public class SharingFragment extends a.b.h.a.j implements RewardedVideoAdListene
     }
 
     @Override
-    public void G() {
-        I_2 = true;
+    public void onResume() {
+        super.onResume();
     }
 
     public final void applyShareMode() {
@@ -174,7 +174,7 @@ public class SharingFragment extends a.b.h.a.j implements RewardedVideoAdListene
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -35,14 +35,14 @@ public class StatsFragment extends j {
     }
 
     @Override
-    public void G() {
-        I_2 = true;
+    public void onResume() {
+        super.onResume();
         selectCategory("Shared");
     }
 
     @Override
-    public void a(Bundle bundle) {
-        I_2 = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
 
         i().setTitle(R.string.stat);
         adapter = new StatsAdapter(items, n());
@@ -124,7 +124,7 @@ public class StatsFragment extends j {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_stats, container, false);
@@ -132,8 +132,8 @@ public class StatsFragment extends j {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public class StatsItem {

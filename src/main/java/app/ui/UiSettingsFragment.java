@@ -21,9 +21,9 @@ public class UiSettingsFragment extends a.b.h.a.j
     public SwitchCompat showBalanceSwitch;
 
     @Override
-    public void a(Bundle paramBundle)
+    public void onActivityCreated(Bundle paramBundle)
     {
-        I_2 = true;
+        super.onActivityCreated(paramBundle);
         i().setTitle(R.string.setUI);
 
         showBalanceSwitch = i().findViewById(R.id.switchShowBal);
@@ -43,13 +43,13 @@ public class UiSettingsFragment extends a.b.h.a.j
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_uisettings, container, false);
     }
 
     @Override
-    public void b(Bundle paramBundle)
+    public void onCreate(Bundle paramBundle)
     {
-        super.b(paramBundle);
+        super.onCreate(paramBundle);
     }
 }

@@ -38,7 +38,7 @@ public class UpdateDbFragment extends j {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_updatedb, container, false);
@@ -46,14 +46,14 @@ public class UpdateDbFragment extends j {
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         i().setTitle(R.string.hotspotDB);
         // Get a references to the spinners and buttons
         countrySpinner = (Spinner) i().findViewById(R.id.spinCUp);
