@@ -118,11 +118,11 @@ public class AddRouterFragment extends a.b.h.a.j {
 		
 		if (!permissionsGranted) {
 			if (a.b.h.a.b_2.a(i(), android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
-				Snackbar snackbar = Snackbar.a(i().findViewById(R.id.main_container), R.string.permissionReq, 0);
+				Snackbar snackbar = Snackbar.make(i().findViewById(R.id.main_container), R.string.permissionReq, Snackbar.LENGTH_LONG);
 
-				snackbar.a("ОК", new RouterClickListener2(this));
-				snackbar.c(v().getColor(R.color.ghostWhite));
-				snackbar.f();
+				snackbar.setAction("ОК", new RouterClickListener2(this));
+				snackbar.setActionTextColor(v().getColor(R.color.ghostWhite));
+				snackbar.show();
 			} else {
 				requestLocationPermission();
 			}
@@ -144,7 +144,7 @@ public class AddRouterFragment extends a.b.h.a.j {
 					routerSpinner.setSelection(0);
 				}
 			} else {
-				refreshButton.b();
+				refreshButton.hide();
 				Toast.makeText(n(), R.string.searchWiFi, Toast.LENGTH_LONG).show();
 				routerList.clear();
 				pendingList.clear();
@@ -187,10 +187,10 @@ public class AddRouterFragment extends a.b.h.a.j {
 			if(b(android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
 				Toast.makeText(i(), R.string.permissionDenied, Toast.LENGTH_SHORT).show();
 			} else {
-				Snackbar snackbar = Snackbar.a(i().findViewById(R.id.main_container), R.string.permissionSetting, Snackbar.LENGTH_LONG);
-				snackbar.c(v().getColor(R.color.ghostWhite));
-				snackbar.a(R.string.setting, new PermissionClickListener2(this));
-				snackbar.f();
+				Snackbar snackbar = Snackbar.make(i().findViewById(R.id.main_container), R.string.permissionSetting, Snackbar.LENGTH_LONG);
+				snackbar.setActionTextColor(v().getColor(R.color.ghostWhite));
+				snackbar.setAction(R.string.setting, new PermissionClickListener2(this));
+				snackbar.show();
 			}
 		}
     }

@@ -40,7 +40,7 @@ public class AuthTimer extends CountDownTimer {
             }
             authDone = true;
             AuthFragment.authDone = false;
-            MainActivity.drawerToggle.a(true);
+            MainActivity.drawerToggle.setDrawerIndicatorEnabled(true);
             // 0: drawer unlocked
             MainActivity.drawerLayout.setDrawerLockMode(0);
             cancel();

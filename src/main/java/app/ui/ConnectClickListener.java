@@ -107,10 +107,10 @@ public class ConnectClickListener implements View.OnClickListener {
                 ShareFragment.getNotificationManager(fragment).cancelAll();
                 Snackbar hotspotSnack;
                 hotspotSnack = Snackbar
-                        .a(fragment.i().findViewById(R.id.fragment_view), R.string.stopHsOreo, Snackbar.LENGTH_LONG);
-                hotspotSnack.c(fragment.v().getColor(R.color.ghostWhite));
-                hotspotSnack.a(R.string.gotoSet, new TetherSettingsClickListener(ConnectClickListener.this));
-                hotspotSnack.f();
+                        .make(fragment.i().findViewById(R.id.fragment_view), R.string.stopHsOreo, Snackbar.LENGTH_LONG);
+                hotspotSnack.setActionTextColor(fragment.v().getColor(R.color.ghostWhite));
+                hotspotSnack.setAction(R.string.gotoSet, new TetherSettingsClickListener(ConnectClickListener.this));
+                hotspotSnack.show();
             } else {
                 try {
                     ShareFragment.setPendingShare(fragment, false);

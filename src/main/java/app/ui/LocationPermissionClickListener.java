@@ -34,11 +34,11 @@ public class LocationPermissionClickListener implements View.OnClickListener {
         // When this check on ACCESS_COARSE_LOCATION passes, a snackbar is shown first. Otherwise
         // the permission is requested directly.
         if (a.b.h.a.b_2.a(fragment.i(), "android.permission.ACCESS_COARSE_LOCATION")) {
-            Snackbar snackbar = Snackbar.a(fragment.i().findViewById(R.id.fragment_view), R.string.permissionReq, 0);
+            Snackbar snackbar = Snackbar.make(fragment.i().findViewById(R.id.fragment_view), R.string.permissionReq, Snackbar.LENGTH_LONG);
             // The action label is a fixed string, not a resource.
-            snackbar.a("\u041e\u041a", new SnackbarActionListener(fragment));
-            snackbar.c(fragment.v().getColor(R.color.ghostWhite));
-            snackbar.f();
+            snackbar.setAction("\u041e\u041a", new SnackbarActionListener(fragment));
+            snackbar.setActionTextColor(fragment.v().getColor(R.color.ghostWhite));
+            snackbar.show();
             return;
         }
         fragment.requestLocationPermission();

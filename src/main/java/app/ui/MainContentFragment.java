@@ -122,9 +122,9 @@ public class MainContentFragment extends a.b.h.a.j {
 
     // WifiScanReceiver2 fills the list when the results come; the refresh button returns after 4 s
     public final void startScan() {
-        refreshButton.b();
+        refreshButton.hide();
         networks.clear();
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
         connectionStatus.setText(R.string.searchWiFi);
         if (!scanning) {
             i().registerReceiver(scanReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
@@ -212,7 +212,7 @@ public class MainContentFragment extends a.b.h.a.j {
             }
         } else {
             // nobody signed in: the account screen, and AuthTimer gives up after a minute
-            MainActivity.drawerToggle.a(false);
+            MainActivity.drawerToggle.setDrawerIndicatorEnabled(false);
             MainActivity.fragmentManager = i().e();
             C transaction = MainActivity.fragmentManager.a();
             transaction.a(R.id.main_container, new AuthFragment());

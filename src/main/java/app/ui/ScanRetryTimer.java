@@ -20,6 +20,6 @@ public class ScanRetryTimer extends CountDownTimer {
      */
     @Override
     public void onFinish() {
-        MainContentFragment.getRefreshButton(fragment).e();
+        MainContentFragment.getRefreshButton(fragment).show();
     }
 }

@@ -19,6 +19,6 @@ public class ScanTimeoutTimer extends CountDownTimer {
      */
     @Override // android.os.CountDownTimer
     public void onFinish() {
-        AddRouterFragment.getRefreshButton(this.owner).e();
+        AddRouterFragment.getRefreshButton(this.owner).show();
     }
 }

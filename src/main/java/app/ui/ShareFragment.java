@@ -94,7 +94,7 @@ public class ShareFragment extends j {
     @Override
     public void onStart() {
         super.onStart();
-        MainActivity.drawerToggle.a(true);
+        MainActivity.drawerToggle.setDrawerIndicatorEnabled(true);
         MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
@@ -135,7 +135,7 @@ public class ShareFragment extends j {
         super.onActivityCreated(savedInstanceState);
         i().setTitle(R.string.app_name);
 
-        MainActivity.drawerToggle.a(true);
+        MainActivity.drawerToggle.setDrawerIndicatorEnabled(true);
         MainActivity.wifiManager = (WifiManager) i().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         notificationManager = (NotificationManager) i().getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -194,10 +194,10 @@ public class ShareFragment extends j {
                 if (b(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     CommonUtils.showToastResource(this, R.string.permissionDenied, Toast.LENGTH_SHORT);
                 } else {
-                    Snackbar snackPerm = Snackbar.a(i().findViewById(R.id.fragment_view), R.string.permissionSetting, Snackbar.LENGTH_LONG);
-                    snackPerm.c(v().getColor(R.color.ghostWhite));
-                    snackPerm.a(R.string.setting, new PermissionGrantListener(this));
-                    snackPerm.f();
+                    Snackbar snackPerm = Snackbar.make(i().findViewById(R.id.fragment_view), R.string.permissionSetting, Snackbar.LENGTH_LONG);
+                    snackPerm.setActionTextColor(v().getColor(R.color.ghostWhite));
+                    snackPerm.setAction(R.string.setting, new PermissionGrantListener(this));
+                    snackPerm.show();
                 }
             }
         }

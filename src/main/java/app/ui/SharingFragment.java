@@ -65,7 +65,7 @@ public class SharingFragment extends a.b.h.a.j implements RewardedVideoAdListene
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         i().setTitle(R.string.sharingMode);
-        MainActivity.drawerToggle.a(true);
+        MainActivity.drawerToggle.setDrawerIndicatorEnabled(true);
         switchOne = (Switch) i().findViewById(R.id.switchSet1);
         switchTwo = (Switch) i().findViewById(R.id.switchSet2);
         switchThree = (Switch) i().findViewById(R.id.switchSet3);

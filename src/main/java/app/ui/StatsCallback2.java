@@ -19,7 +19,7 @@ public class StatsCallback2 implements ValueEventListener {
     public void onDataChange(DataSnapshot snapshot) {
         if (snapshot.hasChild(category)) {
             fragment.items.clear();
-            fragment.adapter.a_5.a();
+            fragment.adapter.notifyDataSetChanged();
             DataSnapshot categories = snapshot.child(category);
             for (DataSnapshot item : categories.getChildren()) {
                 fragment.totalScore = fragment.totalScore + item.getValue(Integer.class);
@@ -27,7 +27,7 @@ public class StatsCallback2 implements ValueEventListener {
                 statsItem.name = item.getKey();
                 statsItem.amount = item.getValue(Integer.class);
                 fragment.items.add(statsItem);
-                fragment.adapter.a_5.a();
+                fragment.adapter.notifyDataSetChanged();
             }
             try {
                 StatsFragment.getScoreView(fragment).setText(new StringBuilder().append(fragment.totalScore.toString()).append(" ").append(fragment.b(R.string.mbytes)).toString());

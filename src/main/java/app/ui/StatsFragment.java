@@ -71,7 +71,7 @@ public class StatsFragment extends j {
             scoreView.setText(b(R.string.dataLoad));
             totalScore = 0;
             items.clear();
-            adapter.a_5.a();
+            adapter.notifyDataSetChanged();
             MainActivity.scoresRef.child("usernames").child(MainActivity.userName).child("Stats").addListenerForSingleValueEvent(new StatsCallback2(this, category));
         } else {
             CommonUtils.showToast(this, R.string.noInternet, i(), 0);

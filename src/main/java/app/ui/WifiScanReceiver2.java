@@ -54,12 +54,12 @@ public class WifiScanReceiver2 extends BroadcastReceiver
             // SSID contains one of the three listed prefixes.
             if (cursor.getCount() > 0) {
                 fragment.networks.add(item);
-                fragment.adapter.a_5.a();
+                fragment.adapter.notifyDataSetChanged();
                 count ++;
             }
             else if (fragment.scanResults.get(fragment.scanCount).SSID.contains("BENETIFI_") || fragment.scanResults.get(fragment.scanCount).SSID.contains("BenetiFi_") || fragment.scanResults.get(fragment.scanCount).SSID.contains("B-Fi_")){
                 fragment.networks.add(item);
-                fragment.adapter.a_5.a();
+                fragment.adapter.notifyDataSetChanged();
                 count ++;
             }
 

@@ -134,7 +134,7 @@ public class CommonUtils {
     }
 
     public static String appendViewInfo(RecyclerView view, StringBuilder builder) {
-        builder.append(view.l());
+        builder.append(view.exceptionLabel());
         return builder.toString();
     }
 

@@ -12,12 +12,12 @@ public class FloatingActionButton extends ImageButton {
     }
 
     // Hides
-    public void b() {
+    public void hide() {
         setVisibility(GONE);
     }
 
     // Shows
-    public void e() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 }

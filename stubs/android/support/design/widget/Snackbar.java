@@ -44,16 +44,16 @@ public class Snackbar {
     }
 
     // Makes a bar over the screen that holds the view (only LENGTH_LONG is used)
-    public static Snackbar a(View view, int textId, int duration) {
+    public static Snackbar make(View view, int textId, int duration) {
         return new Snackbar((ViewGroup) view.getRootView().findViewById(android.R.id.content), textId);
     }
 
     // Sets the action
-    public void a(int textId, View.OnClickListener listener) {
-        a(parent.getContext().getText(textId), listener);
+    public void setAction(int textId, View.OnClickListener listener) {
+        setAction(parent.getContext().getText(textId), listener);
     }
 
-    public void a(CharSequence text, final View.OnClickListener listener) {
+    public void setAction(CharSequence text, final View.OnClickListener listener) {
         action.setText(text);
         action.setVisibility(View.VISIBLE);
         action.setOnClickListener(new View.OnClickListener() {
@@ -66,12 +66,12 @@ public class Snackbar {
     }
 
     // The action's text colour
-    public void c(int color) {
+    public void setActionTextColor(int color) {
         action.setTextColor(color);
     }
 
     // Shows the bar for its duration
-    public void f() {
+    public void show() {
         parent.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         parent.postDelayed(new Runnable() {

@@ -24,7 +24,7 @@ public class ActionBarDrawerToggle {
     }
 
     // Shows or hides the drawer indicator on the home button
-    public void a(boolean enabled) {
+    public void setDrawerIndicatorEnabled(boolean enabled) {
         this.enabled = enabled;
         ActionBar actionBar = activity.getActionBar();
         actionBar.setHomeAsUpIndicator(android.R.drawable.ic_menu_sort_by_size);

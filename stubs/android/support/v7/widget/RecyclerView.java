@@ -24,7 +24,7 @@ public class RecyclerView extends LinearLayout {
 
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
-        adapter.a_5.view = this;
+        adapter.view = this;
         showRows();
     }
 
@@ -39,28 +39,22 @@ public class RecyclerView extends LinearLayout {
     }
 
     // A short description of the list
-    public String l() {
+    public String exceptionLabel() {
         return " " + super.toString() + ", adapter:" + adapter + ", layout:" + layout + ", context:" + getContext();
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
 
-        // Tells the list that the data changed
-        public final AdapterDataObservable a_5 = new AdapterDataObservable();
+        private RecyclerView view;
 
         public abstract int getItemCount();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
-    }
-
-    public static class AdapterDataObservable {
-
-        private RecyclerView view;
 
         // The data changed: the list shows it again
-        public void a() {
+        public void notifyDataSetChanged() {
             if (view != null) {
                 view.showRows();
             }
