@@ -1,12 +1,11 @@
 package app.ui;
 
 import a.b.i.a.D;
-import a.b.i.a.m;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.support.v7.app.AlertController;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -68,26 +67,24 @@ public class ConnectClickListener2 implements DialogInterface.OnClickListener {
                     LayoutInflater inflaterInput = LayoutInflater.from(menu.host.n());
                     View promptsViewInput = inflaterInput.inflate(R.layout.pass, null);
 
-                    m.a_2 builderInput = new m.a_2(menu.host.n());
-                    builderInput.a(promptsViewInput);
+                    AlertDialog.Builder builderInput = new AlertDialog.Builder(menu.host.n());
+                    builderInput.setView(promptsViewInput);
                     final EditText setPassField = promptsViewInput.findViewById(R.id.fieldSetPass);
 
-                    builderInput.a_5.r = false;
+                    builderInput.setCancelable(false);
 
-                    // "Done" button: text and listener are set directly on the builder's params
+                    // "Done" button
                     SsidDialogListener doneListener = new SsidDialogListener(this, setPassField, rawNorm);
-                    AlertController.a_2 paramsInput = builderInput.a_5;
-                    paramsInput.i = paramsInput.a.getText(R.string.done);
-                    paramsInput.k = doneListener;
-                    builderInput.a(android.R.string.cancel, new CancelClickListener(this));
+                    builderInput.setPositiveButton(R.string.done, doneListener);
+                    builderInput.setNegativeButton(android.R.string.cancel, new CancelClickListener(this));
 
-                    m dialogInput = builderInput.a();
+                    AlertDialog dialogInput = builderInput.create();
                     dialogInput.show();
                     dialogInput.getWindow().setBackgroundDrawableResource(R.color.darkGray);
 
-                    Button nbutton = dialogInput.a(DialogInterface.BUTTON_NEGATIVE);
+                    Button nbutton = dialogInput.getButton(DialogInterface.BUTTON_NEGATIVE);
                     nbutton.setTextColor(menu.host.v().getColor(R.color.white));
-                    Button pbutton = dialogInput.a(DialogInterface.BUTTON_POSITIVE);
+                    Button pbutton = dialogInput.getButton(DialogInterface.BUTTON_POSITIVE);
                     pbutton.setTextColor(menu.host.v().getColor(R.color.white));
 
                 } else {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.AlertDialog;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -16,7 +17,7 @@ public class ConnectionTimeoutTimer extends CountDownTimer
 {
     public final MainContentFragment fragment;
     public final ProgressBar progressBar;
-    public final a.b.i.a.m dialog;
+    public final AlertDialog dialog;
     public final TextView statusText;
     /**
      * Set once a tick sees a connection. After that, ticks stop polling and onFinish returns at
@@ -24,7 +25,7 @@ public class ConnectionTimeoutTimer extends CountDownTimer
      */
     public boolean finished = false;
 
-    public ConnectionTimeoutTimer(MainContentFragment fragment, long startTime, long interval, ProgressBar progressBar, a.b.i.a.m dialog, TextView statusText) {
+    public ConnectionTimeoutTimer(MainContentFragment fragment, long startTime, long interval, ProgressBar progressBar, AlertDialog dialog, TextView statusText) {
         super(startTime, interval);
         this.fragment = fragment;
         this.progressBar = progressBar;

@@ -2,8 +2,8 @@ package app.ui;
 
 import a.b.h.a.C;
 import a.b.h.a.X;
-import a.b.i.a.m;
 
+import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
@@ -159,14 +159,14 @@ public class MainContentFragment extends a.b.h.a.j {
         TextView statusText = dialogView.findViewById(R.id.txtConnecting);
         statusText.setText(b(R.string.connecting) + " " + shownName());
 
-        m.a_2 builder = new m.a_2(n());
-        builder.a(dialogView);
-        builder.a_5.r = false;
-        builder.a(android.R.string.cancel, new CancelScanDialogListener(this));
-        m dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(n());
+        builder.setView(dialogView);
+        builder.setCancelable(false);
+        builder.setNegativeButton(android.R.string.cancel, new CancelScanDialogListener(this));
+        AlertDialog dialog = builder.create();
         dialog.show();
         dialog.getWindow().setBackgroundDrawableResource(R.color.darkGray);
-        dialog.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(v().getColor(R.color.white));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(v().getColor(R.color.white));
 
         ProgressBar progressBar = dialogView.findViewById(R.id.progressConnecting);
         countDownTimer = new ConnectionTimeoutTimer(this, 20000, 1000, progressBar, dialog, statusText).start();

@@ -1,9 +1,7 @@
 package app.ui;
 
-import a.b.i.a.m;
-
+import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertController;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -44,8 +42,8 @@ public class WifiItemClickListener implements View.OnClickListener {
         LayoutInflater linf = LayoutInflater.from(host.n());
         View promptsViewOpt = linf.inflate(R.layout.menuwifi, null);
 
-        m.a_2 builder = new m.a_2(host.n());
-        builder.a(promptsViewOpt);
+        AlertDialog.Builder builder = new AlertDialog.Builder(host.n());
+        builder.setView(promptsViewOpt);
 
         TextView ssidText = promptsViewOpt.findViewById(R.id.textViewSSID);
 
@@ -98,22 +96,20 @@ public class WifiItemClickListener implements View.OnClickListener {
             }
         } catch (NumberFormatException e) {
         }
-        builder.a_5.r = false;
+        builder.setCancelable(false);
 
-        // connect/disconnect button: text and listener are set directly on the builder's params
+        // connect/disconnect button
         ConnectClickListener2 connectListener = new ConnectClickListener2(this, network);
-        AlertController.a_2 params = builder.a_5;
-        params.i = connect;
-        params.k = connectListener;
-        builder.a(android.R.string.cancel, new ConfirmCancelListener(this));
+        builder.setPositiveButton(connect, connectListener);
+        builder.setNegativeButton(android.R.string.cancel, new ConfirmCancelListener(this));
 
-        m alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
         alert.getWindow().setBackgroundDrawableResource(R.color.darkGray);
 
-        Button nbutton = alert.a(DialogInterface.BUTTON_NEGATIVE);
+        Button nbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
         nbutton.setTextColor(host.v().getColor(R.color.white));
-        Button pbutton = alert.a(DialogInterface.BUTTON_POSITIVE);
+        Button pbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
         pbutton.setTextColor(host.v().getColor(R.color.white));
     }
 }
