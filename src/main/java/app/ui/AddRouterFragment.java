@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,7 +118,7 @@ public class AddRouterFragment extends a.b.h.a.j {
 		}
 		
 		if (!permissionsGranted) {
-			if (a.b.h.a.b_2.a(i(), android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
+			if (ActivityCompat.shouldShowRequestPermissionRationale(i(), android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
 				Snackbar snackbar = Snackbar.make(i().findViewById(R.id.main_container), R.string.permissionReq, Snackbar.LENGTH_LONG);
 
 				snackbar.setAction("ОК", new RouterClickListener2(this));

@@ -3,6 +3,7 @@ package app.ui;
 import a.b.i.a.D;
 
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
 import app.util.CommonUtils;
@@ -33,7 +34,7 @@ public class LocationPermissionClickListener implements View.OnClickListener {
         ShareFragment fragment = this.host;
         // When this check on ACCESS_COARSE_LOCATION passes, a snackbar is shown first. Otherwise
         // the permission is requested directly.
-        if (a.b.h.a.b_2.a(fragment.i(), "android.permission.ACCESS_COARSE_LOCATION")) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(fragment.i(), "android.permission.ACCESS_COARSE_LOCATION")) {
             Snackbar snackbar = Snackbar.make(fragment.i().findViewById(R.id.fragment_view), R.string.permissionReq, Snackbar.LENGTH_LONG);
             // The action label is a fixed string, not a resource.
             snackbar.setAction("\u041e\u041a", new SnackbarActionListener(fragment));

@@ -1,7 +1,6 @@
 package app.ui;
 
 import a.b.h.a.C;
-import a.b.h.a.X;
 
 import android.app.AlertDialog;
 import android.app.NotificationManager;
@@ -21,6 +20,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.NotificationCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -243,13 +243,13 @@ public class MainContentFragment extends a.b.h.a.j {
     }
 
     public final void showNotification() {
-        X builder = new X(i(), "1");
-        builder.N.icon = R.drawable.ic_logo_notification;
-        builder.c(b(R.string.connTo) + " " + shownName());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(i(), "1");
+        builder.setSmallIcon(R.drawable.ic_logo_notification);
+        builder.setContentTitle(b(R.string.connTo) + " " + shownName());
         StringBuilder text = new StringBuilder();
         CommonUtils.appendResourceString(this, R.string.balance, text, " ");
-        builder.b(text.append(MainActivity.score).toString());
-        notificationManager.notify(1, builder.a());
+        builder.setContentText(text.append(MainActivity.score).toString());
+        notificationManager.notify(1, builder.build());
     }
 
     // StatsCallback reads this user's Spent and the owner's Shared figures

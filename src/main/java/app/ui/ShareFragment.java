@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.NotificationCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
@@ -29,7 +30,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import a.b.h.a.C;
-import a.b.h.a.X;
 import a.b.h.a.j;
 import a.b.i.a.D;
 
@@ -224,8 +224,8 @@ public class ShareFragment extends j {
 
     // Notification showing current share mode + balance
     public final void showShareNotification() {
-        a.b.h.a.X notifBuilder = new X(i(), channelId);
-        notifBuilder.N.icon = R.drawable.ic_logo_notification;
+        NotificationCompat.Builder notifBuilder = new NotificationCompat.Builder(i(), channelId);
+        notifBuilder.setSmallIcon(R.drawable.ic_logo_notification);
 
         String title;
         if (shareMode == 1) {
@@ -233,19 +233,19 @@ public class ShareFragment extends j {
             CommonUtils.appendResourceString(this, R.string.modeShare, sb, " ");
             sb.append(b(R.string.forCur));
             title = sb.toString();
-            notifBuilder.c(title);
+            notifBuilder.setContentTitle(title);
         } else if (shareMode == 2) {
             StringBuilder sb = new StringBuilder();
             CommonUtils.appendResourceString(this, R.string.modeShare, sb, " ");
             sb.append(b(R.string.free));
             title = sb.toString();
-            notifBuilder.c(title);
+            notifBuilder.setContentTitle(title);
         } else if (shareMode == 3) {
             StringBuilder sb = new StringBuilder();
             CommonUtils.appendResourceString(this, R.string.modeShare, sb, " ");
             sb.append(b(R.string.forFriends));
             title = sb.toString();
-            notifBuilder.c(title);
+            notifBuilder.setContentTitle(title);
         }
 
         String body;
@@ -263,8 +263,8 @@ public class ShareFragment extends j {
             body = sb.toString();
         }
 
-        notifBuilder.b(body);
-        Notification notification = notifBuilder.a();
+        notifBuilder.setContentText(body);
+        Notification notification = notifBuilder.build();
         notificationManager = (NotificationManager) i().getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(1, notification);
     }
