@@ -16,10 +16,10 @@ import android.widget.Toast;
 
 import c.c.b.a.h.a.ap;
 import c.c.b.a.h.a.cp;
-import c.c.b.a.h.a.jn;
 import c.c.b.a.h.g.C;
 
 import com.google.firebase.database.DatabaseReference;
+import com.google.protobuf.CodedOutputStream;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -110,11 +110,11 @@ public class CommonUtils {
     }
 
     /**
-     * Adds extra to the value jn.b gives for fieldNumber. A null value throws NullPointerException
+     * Adds extra to CodedOutputStream's int64 size for fieldNumber. A null value throws NullPointerException
      * when unboxed.
      */
     public static int sizeOfLong(Long value, int fieldNumber, int extra) {
-        return (extra + jn.b(fieldNumber, value.longValue()));
+        return (extra + CodedOutputStream.computeInt64Size(fieldNumber, value.longValue()));
     }
 
     /**
@@ -130,7 +130,7 @@ public class CommonUtils {
     }
 
     public static int sizeOfInteger(Integer value, int fieldNumber, int extra) {
-        return (extra + jn.c(fieldNumber, value.intValue()));
+        return (extra + CodedOutputStream.computeInt32Size(fieldNumber, value.intValue()));
     }
 
     public static String appendViewInfo(RecyclerView view, StringBuilder builder) {
