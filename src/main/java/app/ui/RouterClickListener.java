@@ -75,12 +75,12 @@ public class RouterClickListener implements View.OnClickListener {
 
         if (allCountries) {
             for (int c = 1; c < countrySpinner.getCount(); c++) {
-                downloadCountry(countrySpinner.getItemAtPosition(c).toString(), RegionSpinnerListener.regionList(c));
+                downloadCountry(countrySpinner.getItemAtPosition(c).toString(), CountrySpinnerListener.regionList(c));
             }
         } else if (oneRegion) {
             downloadRegion(country, region);
         } else {
-            downloadCountry(country, RegionSpinnerListener.regionList(countrySpinner.getSelectedItemId()));
+            downloadCountry(country, CountrySpinnerListener.regionList(countrySpinner.getSelectedItemId()));
         }
 
         UpdateDbFragment.getUpdateButton(owner).setEnabled(false);

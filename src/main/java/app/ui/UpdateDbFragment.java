@@ -86,8 +86,8 @@ public class UpdateDbFragment extends j {
 
         regionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         regionSpinner.setAdapter(regionAdapter);
-        countrySpinner.setOnItemSelectedListener(new RegionSpinnerListener(UpdateDbFragment.this));
-        regionSpinner.setOnItemSelectedListener(new CountrySpinnerListener(UpdateDbFragment.this));
+        countrySpinner.setOnItemSelectedListener(new CountrySpinnerListener(UpdateDbFragment.this));
+        regionSpinner.setOnItemSelectedListener(new RegionSpinnerListener(UpdateDbFragment.this));
         countryCheckBox.setOnCheckedChangeListener(new SwitchCheckListener(UpdateDbFragment.this));
         regionCheckBox.setOnCheckedChangeListener(new ToggleEnableListener(UpdateDbFragment.this));
         updateButton.setOnClickListener(new RouterClickListener(UpdateDbFragment.this));
