@@ -18,6 +18,7 @@ import c.c.b.a.h.a.ap;
 import c.c.b.a.h.a.cp;
 import c.c.b.a.h.g.C;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.firebase.database.DatabaseReference;
 import com.google.protobuf.CodedOutputStream;
 
@@ -60,8 +61,8 @@ public class CommonUtils {
     /**
      * The parcel is recycled after the binder is read, so the caller must not touch it afterwards.
      */
-    public static c.c.b.a.e.a_2 readBinderInterface(Parcel parcel) {
-        c.c.b.a.e.a_2 result = c.c.b.a.e.a_2.a_3.a(parcel.readStrongBinder());
+    public static IObjectWrapper readBinderInterface(Parcel parcel) {
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return result;
     }
